@@ -1,0 +1,92 @@
+package zalnoren.recarga_ya;
+
+import android.util.Log;
+
+/**
+ * Turns a SOAP result printed as text into a JSON array, with one object per "Table" block.
+ */
+public class Soap2Json {
+    private String xml;
+    public Soap2Json(String soap){
+        this.xml=soap;
+    }
+    /**
+     * Decodes only the listed entities, case-insensitively. Any other entity stays as it is.
+     */
+    private String eliminarhtml(String texto){
+        String text=texto;
+        text=text.replaceAll("(?i)&ntilde;","ñ");
+        text=text.replaceAll("(?i)&Ntilde;","Ñ");
+        text=text.replaceAll("(?i)&aacute;","á");
+        text=text.replaceAll("(?i)&eacute;","é");
+        text=text.replaceAll("(?i)&iacute;","í");
+        text=text.replaceAll("(?i)&oacute;","ó");
+        text=text.replaceAll("(?i)&uacute;","ú");
+        text=text.replaceAll("(?i)&Aacute;","Á");
+        text=text.replaceAll("(?i)&Eacute;","É");
+        text=text.replaceAll("(?i)&Iacute;","Í");
+        text=text.replaceAll("(?i)&Oacute;","Ó");
+        text=text.replaceAll("(?i)&Uacute;","Ú");
+        text=text.replaceAll("(?i)&euro;;","€");
+        return text;
+    }
+    public String convert(){
+        String json="[";
+        String[] temp;
+        String[] temp1;
+        String[] temp2;
+        String soap=this.xml;
+        String text="";
+        try{
+            temp=soap.split("NewDataSet=anyType\\{");
+            soap=temp[1];//Solo los datos del xml
+            temp1=soap.split("Table");
+            for(int i=0;i<temp1.length;i++){
+                // An empty element "anyType{}" becomes the value "-".
+                soap=temp1[i].replace("anyType{}","-");
+                Log.v("TEXT",soap);
+                if(soap.length()>0){
+                    json+="{";
+                    text=soap;
+                    String data_1= "";
+                    try {
+                        data_1 += text.split("\\{")[1].split("\\}")[0];
+                        Log.v("data_1",data_1 + "");
+                    } catch (Exception e) {
+                        Log.v("error1",e.getMessage() + "");
+                    }
+                    text=eliminarhtml(data_1);
+                    Log.v("sinhtml",text);
+                    /*Explode la respuesta*/
+                    temp2=text.split(";");
+                    for (int e=0; e<temp2.length;e++){
+                        text=temp2[e];
+                        Log.v("____1_________", text);
+                        if(text.replace(" ","").length()>0){
+                            // The key is the text before the first "=" with spaces removed. The
+                            // value is everything after it: " b=x=y" gives "b" and "x=y".
+                            String[] temp3=text.split("=");
+                            String variable=temp3[0];
+                            json+="'"+variable.replace(" ","")+"':";
+                            text=text.replace(variable+"=","");
+                            json+="'"+text+"',";
+                        }
+                    }
+                    Log.v("JSON",json);
+                    // Every object ends with the pair 'F':'F', which also absorbs the trailing
+                    // comma.
+                    json+="'F':'F'},";
+                }
+
+            }
+        }catch (Exception e){}
+        // The sentinel closes the array and is then removed together with the comma before it. If
+        // parsing fails before any object, the result is [{"FF":"FF"}], not [].
+        json+="{'FF':'FF'}]";
+        json = json.replace(",{'FF':'FF'}", "");
+        // Every single quote becomes a double quote, including any inside values.
+        json = json.replace("'", "\"");
+        return json;
+    }
+
+}
