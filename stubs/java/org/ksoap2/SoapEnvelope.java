@@ -1,0 +1,27 @@
+/*
+ * Stand-in for ksoap2-android's SoapEnvelope, which no reachable registry serves: the SOAP
+ * version constant and the request/response bodies that HttpTransportSE fills.
+ */
+package org.ksoap2;
+
+public class SoapEnvelope {
+
+    public static final int VER11 = 110;
+
+    public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
+
+    public int version;
+
+    /** The request body (a SoapObject) and the first element of the response body. */
+    public Object bodyOut;
+
+    public Object bodyIn;
+
+    public SoapEnvelope(int version) {
+        this.version = version;
+    }
+
+    public void setOutputSoapObject(Object soapObject) {
+        bodyOut = soapObject;
+    }
+}
