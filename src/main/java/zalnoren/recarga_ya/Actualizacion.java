@@ -17,7 +17,7 @@ public class Actualizacion implements AsyncResponse {
     private String version="";
     private String usuario;
     private String password;
-    private static int actualizacionesstaticas=70;
+    private static int actualizacionesstaticas=90;
     private static int porcentajerestante=30;
     private static  int divisor=10;
     private int actualizacionrestante=0;
@@ -75,6 +75,12 @@ public class Actualizacion implements AsyncResponse {
         Actualiazacion= new AsyncCallWS(aos);
         Actualiazacion.execute(conexionws.getShortCode_url(),conexionws.getShortCode_namespane(),conexionws.getShortCode_soapaction(),conexionws.getShortCode_methodname(),
                 "ShortCode",conexionws.getShortCode_usuario(),""+this.usuario,conexionws.getShortCode_clave(),""+this.password);
+        Actualiazacion= new AsyncCallWS(aos);
+        Actualiazacion.execute(conexionws.getActualizacionRInt_url(),conexionws.getActualizacionRInt_namespace(),conexionws.getActualizacionRInt_soapaction(),conexionws.getActualizacionRInt_methodname(),
+                "Catalogo_RecargasInt",conexionws.getActualizacionRInt_usuario(),""+this.usuario,conexionws.getActualizacionRInt_clave(),""+this.password);
+        Actualiazacion= new AsyncCallWS(aos);
+        Actualiazacion.execute(conexionws.getStreaming_url(),conexionws.getStreaming_namespace(),conexionws.getStreaming_soapaction(),conexionws.getStreaming_methodname(),
+                "Catalogo_Streaming",conexionws.getStreaming_usuario(),""+this.usuario,conexionws.getStreaming_clave(),""+this.password);
 
     }
     private void inciarProgress(){

@@ -80,14 +80,14 @@ public class Load extends AppCompatActivity {
                 break;
             case ENVIO_RECARGA:
                 msg = i.getStringExtra("SMS");
-                if (msg.split(";").length >= 5) {
+                if (msg.split(" ").length >= 5) {
                     codigoUnico = msg.split(" ")[4];
                     idPago = i.getLongExtra("idPago", 0);
                 }
                 break;
             case ENVIO_PAQUETE:
                 msg = i.getStringExtra("SMS");
-                if (msg.split(";").length >= 5) {
+                if (msg.split(" ").length >= 5) {
                     codigoUnico = msg.split(" ")[4];
                     idPago = i.getLongExtra("idPago", 0);
                 }

@@ -173,15 +173,14 @@ public class mapeo
 	}
 
 	/**
-	 * When esrueba is set, pararef is matched against s_Fecha instead of s_Referencia. Either way,
-	 * only payments with ib_Confirmacion 1 or 2 are returned. Columns are read by position from
+	 * pararef is the condition ConsultarPagos builds (on s_Referencia when esrueba is false, on
+	 * s_Fecha when it is set), its values already quoted with DatabaseUtils.sqlEscapeString. Only
+	 * payments with ib_Confirmacion 1 or 2 are returned. Columns are read by position from
 	 * SELECT *.
 	 */
 	public List<CatalogoPagos> obtenerPagos(String pararef, boolean esrueba)
 	{
-		String sql ="SELECT * FROM pagos WHERE s_Referencia=? AND (ib_Confirmacion=1 OR ib_Confirmacion=2)" ;
-		if(esrueba)
-		sql ="SELECT * FROM pagos WHERE s_Fecha=? AND (ib_Confirmacion=1 OR ib_Confirmacion=2)" ;
+		String sql ="SELECT * FROM pagos WHERE (" + pararef + ") AND (ib_Confirmacion=1 OR ib_Confirmacion=2)" ;
 
 		
 		SQLiteDatabase db = helper.getWritableDatabase();
@@ -190,7 +189,7 @@ public class mapeo
         Cursor cursor;
     	try
     	{
-        	cursor = db.rawQuery(sql, new String[] {pararef});
+        	cursor = db.rawQuery(sql, null);
 			cursor.moveToFirst();
 
 			CatalogoPagos obj;
