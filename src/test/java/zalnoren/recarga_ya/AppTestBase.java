@@ -52,7 +52,6 @@ public abstract class AppTestBase {
     @After
     public void stopBackend() {
         backend.stop();
-        System.clearProperty("ws.server");
     }
 
     /** Runs the main looper until the condition holds (background web calls included). */
@@ -85,6 +84,14 @@ public abstract class AppTestBase {
 
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses a button (e.g. AlertDialog.BUTTON_POSITIVE) of the latest dialog. */
+    protected static void press(int which) {
+        View b = dialog() instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) dialog()).getButton(which)
+                : ((android.app.AlertDialog) dialog()).getButton(which);
+        b.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String dialogMessage() {
