@@ -177,7 +177,21 @@ public abstract class AppTestBase {
         return pdu.toByteArray();
     }
 
-    protected static View view(Activity a, int id) {
-        return a.findViewById(id);
+    /** Picks the entry with that text in a spinner (or list) and lets its listener run. */
+    protected static void select(Activity a, int id, String label) {
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) a.findViewById(id);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().equals(label)) {
+                if (list instanceof android.widget.Spinner) {
+                    ((android.widget.Spinner) list).setSelection(i);
+                } else {
+                    list.performItemClick(null, i, i);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no entry " + label);
     }
 }
