@@ -2,6 +2,7 @@ package zalnoren.recarga_ya;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,7 @@ public abstract class AppTestBase {
         backend = new SoapBackend(Paths.get("stubs/data"));
         System.setProperty("ws.server", "http://127.0.0.1:" + backend.start(0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS,
-                Manifest.permission.READ_PHONE_STATE);
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.BROADCAST_SMS);
     }
 
     @After
@@ -151,12 +152,28 @@ public abstract class AppTestBase {
         return m;
     }
 
-    /** The SMS_RECEIVED broadcast a phone gets for one text message from the given number. */
+    /**
+     * The SMS_RECEIVED broadcast a phone gets for one text message from the given number,
+     * dispatched as the platform does: once per registered receiver, with the context that
+     * registered it (the activity, where Robolectric would pass the application's).
+     */
     protected static void receiveSms(String from, String body) throws Exception {
         Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
         intent.putExtra("pdus", new Object[] {deliverPdu(from, body)});
         intent.putExtra("format", "3gpp");
-        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        java.util.Set<Object> seen = new java.util.HashSet<>();
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (w.intentFilter.hasAction(intent.getAction()) && seen.add(w.broadcastReceiver)) {
+                android.content.Context context = RuntimeEnvironment.getApplication();
+                try { // the activity whose anonymous receiver this is
+                    java.lang.reflect.Field outer = w.broadcastReceiver.getClass().getDeclaredField("this$0");
+                    outer.setAccessible(true);
+                    context = (android.content.Context) outer.get(w.broadcastReceiver);
+                } catch (NoSuchFieldException manifestReceiver) {
+                }
+                w.broadcastReceiver.onReceive(context, intent);
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -175,6 +192,19 @@ public abstract class AppTestBase {
         pdu.writeBytes(new byte[] {0x62, 0x21, 0x71, 0x21, 0x43, 0x65, 0x00});
         pdu.writeBytes(GsmAlphabet.stringToGsm7BitPacked(body)); // septet count, then the packed text
         return pdu.toByteArray();
+    }
+
+    /** The last SMS the app sent, as "destination: text". */
+    protected static String sentSms() {
+        org.robolectric.shadows.ShadowSmsManager.TextSmsParams sms = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
+        return sms == null ? null : sms.getDestinationAddress() + ": " + sms.getText();
+    }
+
+    /** Lets the caller receive the result that the finished activity set, as the framework does. */
+    protected static void returnResult(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks the entry with that text in a spinner (or list) and lets its listener run. */

@@ -1,0 +1,235 @@
+package zalnoren.recarga_ya;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.List;
+
+/** SMS mode: requests go out as SMS, replies come in as SMS from the service numbers. */
+public class SmsModeTest extends AppTestBase {
+
+    private static final String ENVIA = "7700", RECIBE = "7701", CUENTA = "7702";
+
+    /** A remembered SMS-mode seller, as after a sign-in that stored the account phone. */
+    private menu enterMenu() {
+        AccountData account = account();
+        account.setUser("vendedor");
+        account.setPassword("1234");
+        account.setRecovery(true);
+        account.setPhone(CUENTA);
+        return next(Robolectric.buildActivity(acceso.class).setup().get(), menu.class);
+    }
+
+    private static void awaitDialog(String message) {
+        await(() -> dialog() != null && dialog().isShowing() && dialogMessage().contains(message));
+    }
+
+    @Test
+    public void smsSignIn() throws Exception {
+        acceso a = Robolectric.buildActivity(acceso.class).setup().get();
+        type(a, R.id.txUsuario, "vendedor");
+        type(a, R.id.txClave, "1234");
+        ((android.widget.CheckBox) a.findViewById(R.id.estado)).setChecked(true);
+        click(a, R.id.btnEnviar);
+        assertEquals("0: ACCESO 1234 vendedor", sentSms());
+        acceso again = next(a, acceso.class);
+        assertEquals("vendedor", text(again, R.id.txUsuario));
+        ((android.widget.CheckBox) again.findViewById(R.id.estado)).setChecked(true);
+        click(again, R.id.btnEnviar);
+        loader l = next(again, loader.class);
+
+        receiveSms("5555", "OK");
+        assertNull(dialog());
+        receiveSms(RECIBE, "OK BIENVENIDO vendedor");
+        assertEquals("OK BIENVENIDO vendedor", dialogMessage());
+        press(AlertDialog.BUTTON_POSITIVE);
+        next(l, menu.class);
+        assertEquals("vendedor", account().getUser());
+        assertEquals("1234", account().getPassword());
+    }
+
+    @Test
+    public void balanceAndMovementsBySms() throws Exception {
+        menu m = enterMenu();
+        click(m, R.id.btnSaldo);
+        assertEquals(CUENTA + ": SALDO", sentSms());
+        receiveSms(CUENTA, "Saldo disponible 45.20");
+        assertEquals("Saldo disponible 45.20", dialogMessage());
+
+        click(m, R.id.btnMovimientos);
+        assertEquals(CUENTA + ": MOVIMIENTOS 1234", sentSms());
+        movimientos mv = next(m, movimientos.class);
+        receiveSms(CUENTA, "MOV 1 RECARGA 10.00");
+        receiveSms(CUENTA, "MOV 2 PAQUETE 3.00");
+        ListView lista = mv.findViewById(R.id.lista);
+        assertEquals(2, lista.getAdapter().getCount());
+        assertEquals("MOV 2 PAQUETE 3.00", lista.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void airtimeWithoutPrintSendsTheRequest() {
+        menu m = enterMenu();
+        click(m, R.id.btnRecargas);
+        recargas r = next(m, recargas.class);
+        type(r, R.id.txClaro, "0991234567");
+        type(r, R.id.txvclaro, "10");
+        click(r, R.id.btnRClaro);
+        press(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(ENVIA + ": 1 1234 0991234567 10.0", sentSms());
+        assertEquals("Solicitud Enviada. ¡Espere Respuesta!", toast());
+    }
+
+    /** Sells with printing, receives the two voucher parts and the confirmation. */
+    private recargas airtimeWithPrint(boolean confirm) throws Exception {
+        menu m = enterMenu();
+        click(m, R.id.btnRecargas);
+        recargas r = next(m, recargas.class);
+        type(r, R.id.txMovistar, "0997654321");
+        type(r, R.id.txvMovistar, "5");
+        click(r, R.id.btnRMovistar);
+        press(AlertDialog.BUTTON_POSITIVE);
+        Load load = next(r, Load.class);
+        String[] sent = sentSms().split(" ");
+        assertEquals(ENVIA + ":", sent[0]);
+        assertEquals("6 1234 0997654321 5.0", String.join(" ", sent[1], sent[2], sent[3], sent[4]));
+        String code = sent[5];
+        receiveSms(ENVIA, "REC;" + code + ";MOVISTAR;1;1;DE OTRO NUMERO");
+        assertFalse(load.isFinishing());
+        if (!confirm) {
+            receiveSms(RECIBE, "RECARGA REALIZADO DE FORMA EXITOSA");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(101));
+            returnResult(r, load);
+            assertEquals("ERROR TIEMPO DE ESPERA SUPERADO", toast());
+            return r;
+        }
+        receiveSms(RECIBE, "REC;" + code + ";MOVISTAR;2;2;VALOR 5.00;GRACIAS");
+        receiveSms(RECIBE, "REC;" + code + ";MOVISTAR;2;1;RECARGA MOVISTAR;NUMERO 0997654321");
+        receiveSms(RECIBE, "RECARGA REALIZADO DE FORMA EXITOSA");
+        returnResult(r, load);
+        assertEquals("RECARGA MOVISTAR\nNUMERO 0997654321\nVALOR 5.00\nGRACIAS\n", text(next(r, PrintTest.class), R.id.editText_input));
+        return r;
+    }
+
+    @Test
+    public void airtimeWithPrintCollectsTheVoucher() throws Exception {
+        airtimeWithPrint(true);
+    }
+
+    @Test
+    public void offlineHistoryFindsAndReprintsStoredPayments() throws Exception {
+        recargas r = airtimeWithPrint(true);
+        String hoy = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+        ConsultarPagos c = Robolectric.buildActivity(ConsultarPagos.class).setup().get();
+        ListView lista = c.findViewById(R.id.lista);
+        click(c, R.id.btn_buscar);
+        assertEquals("Ingrese Fechas o Referencia ", toast());
+
+        type(c, R.id.et_referencia, "0990000000");
+        click(c, R.id.btn_buscar);
+        assertEquals("No hay Registros ", toast());
+        type(c, R.id.et_referencia, "0997654321");
+        click(c, R.id.btn_buscar);
+        assertEquals("0997654321\n5.0-" + hoy + "-\u2713", lista.getAdapter().getItem(0).toString());
+
+        type(c, R.id.et_referencia, "");
+        ((android.widget.Button) c.findViewById(R.id.btn_fecha)).setText(hoy);
+        lista.setAdapter(null);
+        click(c, R.id.btn_buscar);
+        assertEquals(1, lista.getAdapter().getCount());
+        ((android.widget.Button) c.findViewById(R.id.btn_fechahasta)).setText(hoy);
+        lista.setAdapter(null);
+        click(c, R.id.btn_buscar);
+        assertEquals(1, lista.getAdapter().getCount());
+
+        select(c, R.id.lista, lista.getAdapter().getItem(0).toString());
+        assertEquals("RECARGA MOVISTAR\nNUMERO 0997654321\nVALOR 5.00\nGRACIAS\n", text(next(c, PrintTest.class), R.id.editText_input));
+    }
+
+    @Test
+    public void unconfirmedPaymentIsAskedAgain() throws Exception {
+        airtimeWithPrint(false);
+        ConsultarPagos c = Robolectric.buildActivity(ConsultarPagos.class).setup().get();
+        type(c, R.id.et_referencia, "0997654321");
+        click(c, R.id.btn_buscar);
+        ListView lista = c.findViewById(R.id.lista);
+        String row = lista.getAdapter().getItem(0).toString();
+        assertTrue(row.endsWith("-x"));
+        select(c, R.id.lista, row);
+        Load load = next(c, Load.class);
+        String code = sentSms().split(" ")[3];
+        assertEquals(ENVIA + ": RECCNS  " + code, sentSms());
+        receiveSms(RECIBE, "REC;" + code + ";MOVISTAR;1;1;RECARGA MOVISTAR;REIMPRESO");
+        receiveSms(RECIBE, "CONSULTA REALIZADO DE FORMA EXITOSA");
+        returnResult(c, load);
+        assertEquals("RECARGA MOVISTAR\nREIMPRESO\n", text(next(c, PrintTest.class), R.id.editText_input));
+    }
+
+    @Test
+    public void dataPackageAndGameBySms() throws Exception {
+        menu m = enterMenu();
+        new mapeo(m).actualizarTarjetas("PQC1", "1GB 7 DIAS", "3.00", "CLARO");
+        new mapeo(m).actualizarJuegos("FF100", "100 DIAMANTES", "1.00", "FREE FIRE", "ID DE JUGADOR");
+        click(m, R.id.btnPaquetes);
+        Operadoras o = next(m, Operadoras.class);
+        click(o, R.id.btn_Claro);
+        paquetes p = next(o, paquetes.class);
+        select(p, R.id.sppaq, "$3.00 - 1GB 7 DIAS");
+        type(p, R.id.txNumRecarga, "0991234567");
+        click(p, R.id.btnpaquete);
+        press(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(ENVIA + ": PQC1 1234 0991234567", sentSms());
+
+        select(p, R.id.sppaq, "$3.00 - 1GB 7 DIAS");
+        type(p, R.id.txNumRecarga, "0991234567");
+        click(p, R.id.btnpaquete);
+        press(AlertDialog.BUTTON_POSITIVE);
+        Load load = next(p, Load.class);
+        String code = sentSms().split(" ")[5];
+        assertTrue(sentSms().startsWith(ENVIA + ": PQC1 1234 0991234567 . "));
+        receiveSms(RECIBE, "PAQUETE REALIZADO DE FORMA EXITOSA");
+        receiveSms(RECIBE, "REC;" + code + ";CLARO;1;1;PAQUETE 1GB;0991234567");
+        returnResult(p, load);
+        assertEquals("PAQUETE 1GB\n0991234567\n", text(next(p, PrintTest.class), R.id.editText_input));
+
+        click(m, R.id.btn_juegos);
+        juegos j = next(m, juegos.class);
+        select(j, R.id.sp_producto, "FREE FIRE");
+        select(j, R.id.sp_valor, "100 DIAMANTES");
+        type(j, R.id.txNumRecarga, "778899");
+        click(j, R.id.btnpaquete);
+        press(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(ENVIA + ": FF100 1234 778899", sentSms());
+    }
+
+    @Test
+    public void packageListUpdateBySms() throws Exception {
+        menu m = enterMenu();
+        click(m, R.id.btnPaquetes);
+        Operadoras o = next(m, Operadoras.class);
+        click(o, R.id.btn_Tuenti);
+        paquetes p = next(o, paquetes.class);
+        p.actualizacion("APAQ");
+        press(AlertDialog.BUTTON_POSITIVE);
+        Update u = next(p, Update.class);
+        assertTrue(sentSms().startsWith(ENVIA + ": APAQ 1234 "));
+        receiveSms(RECIBE, "APAQ;1;2;PT1,1GB TUENTI;PT2,3GB TUENTI");
+        receiveSms(RECIBE, "APAQ;2;2;PT3,5GB TUENTI");
+        returnResult(p, u);
+        assertEquals("Actualización Exitosa", dialogMessage());
+        assertEquals("PT3", new mapeo(p).paquetes().get("5GB TUENTI"));
+        assertEquals(4, ((android.widget.Spinner) p.findViewById(R.id.sppaq)).getAdapter().getCount());
+    }
+}
