@@ -53,6 +53,7 @@ public abstract class AppTestBase {
     @After
     public void stopBackend() {
         backend.stop();
+        controllers.clear();
     }
 
     /** Runs the main looper until the condition holds (background web calls included). */
@@ -120,8 +121,12 @@ public abstract class AppTestBase {
         }
         assertNotNull("no activity started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
     }
+
+    private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.HashMap<>();
 
     protected static void awaitStarted(Activity a) {
         await(() -> {
@@ -203,6 +208,7 @@ public abstract class AppTestBase {
     /** Lets the caller receive the result that the finished activity set, as the framework does. */
     protected static void returnResult(Activity caller, Activity finished) {
         assertTrue(finished.isFinishing());
+        controllers.remove(finished).pause().stop().destroy();
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }

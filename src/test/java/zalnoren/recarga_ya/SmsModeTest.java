@@ -232,4 +232,104 @@ public class SmsModeTest extends AppTestBase {
         assertEquals("PT3", new mapeo(p).paquetes().get("5GB TUENTI"));
         assertEquals(4, ((android.widget.Spinner) p.findViewById(R.id.sppaq)).getAdapter().getCount());
     }
+
+    @Test
+    public void depositAndPasswordChangeBySms() throws Exception {
+        menu m = enterMenu();
+        new mapeo(m).actualizarBancos("10", "BANCO PICHINCHA CTA 2100000001", "200");
+        click(m, R.id.btnDepositos);
+        deposito d = next(m, deposito.class);
+        select(d, R.id.sp01, "BANCO PICHINCHA CTA 2100000001");
+        type(d, R.id.txNdeposito, "5500");
+        click(d, R.id.btnDeposito);
+        assertEquals("¡Ingrese el monto a depositar!", toast());
+        type(d, R.id.txMonto, "20");
+        click(d, R.id.btnDeposito);
+        assertEquals(CUENTA + ": DEPOSITO 1234 10 5500 20 " + new SimpleDateFormat("ddMMyyyy").format(new Date()), sentSms());
+        receiveSms(CUENTA, "Deposito 5500 registrado");
+        assertEquals("Deposito 5500 registrado", dialogMessage());
+
+        click(m, R.id.btnNvaClave);
+        cambioclave c = next(m, cambioclave.class);
+        type(c, R.id.et_pass, "1234");
+        type(c, R.id.txcontrasenia, "5678");
+        type(c, R.id.txcontraseniaconfir, "5678");
+        click(c, R.id.btnCclave);
+        assertEquals(ENVIA + ": CLAVE 1234 5678", sentSms());
+        receiveSms(RECIBE, "Clave incorrecta");
+        assertEquals("1234", account().getPassword());
+        receiveSms(RECIBE, "Clave modificada con exito");
+        assertEquals("5678", account().getPassword());
+        assertEquals("Clave modificada con exito", dialogMessage());
+    }
+
+    /** Opens the water bill form (city spinner, account number) in SMS mode. */
+    private consultar billForm() {
+        menu m = enterMenu();
+        mapeo orm = new mapeo(m);
+        orm.actualizarServicios("102", "AGUA POTABLE");
+        orm.actualizarServiciosCampos("102", "CIUDAD", "1", "1", "1", "0");
+        orm.actualizarServiciosCampos("102", "NUMERO DE CUENTA", "2", "2", "0", "1");
+        orm.actualizarServiciosCamposAdicionales("102", "1", "GYE", "GUAYAQUIL");
+        click(m, R.id.btnServicios);
+        servicios s = next(m, servicios.class);
+        select(s, R.id.lv_servicios, "AGUA POTABLE");
+        consultar c = next(s, consultar.class);
+        click(c, R.id.btn_consultar);
+        assertEquals("¡No Se Aceptan Campos Vacios!", toast());
+        ((EditText) ((LinearLayout) c.findViewById(R.id.container)).getChildAt(3)).setText("0990001");
+        return c;
+    }
+
+    @Test
+    public void billPaymentBySmsAsksAgainForAMissingVoucherPart() throws Exception {
+        consultar c = billForm();
+        click(c, R.id.btn_consultar);
+        Load query = next(c, Load.class);
+        String[] sent = sentSms().split(";");
+        assertEquals(ENVIA + ": CNS", sent[0]);
+        assertEquals("102", sent[3]);
+        assertEquals("0990001", sent[4]);
+        receiveSms(RECIBE, "CNS;" + sent[2] + ";ANA TORRES;12.75;0.35;13.10");
+        returnResult(c, query);
+        assertEquals("Nombre: ANA TORRES", text(c, R.id.tv_nombre));
+        assertEquals("Total a pagar: 13.10", text(c, R.id.tv_deuda));
+
+        click(c, R.id.pagar);
+        Load pay = next(c, Load.class);
+        String[] pago = sentSms().split(";");
+        assertEquals("PAG", pago[0].substring(pago[0].length() - 3));
+        assertEquals(sent[2], pago[5]);
+        assertEquals("13.10", pago[6]);
+        receiveSms(RECIBE, "PAGO;" + pago[2] + ";AGUA;2;1;PAGO AGUA POTABLE;ANA TORRES");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(ENVIA + ": PAGOCNS;1234;" + sent[2] + ";1;1;13.10", sentSms());
+        receiveSms(RECIBE, "PAGO;" + pago[2] + ";AGUA;2;2;TOTAL 13.10");
+        receiveSms(RECIBE, "PAGO REALIZADO DE FORMA EXITOSA");
+        returnResult(c, pay);
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("PAGO AGUA POTABLE\nANA TORRES\nTOTAL 13.10\n", text(next(c, PrintTest.class), R.id.editText_input));
+        List<CatalogoPagos> pagos = new mapeo(c).obtenerPagos("s_Referencia = '0990001'", false);
+        assertEquals(1, pagos.get(0).getIb_confirmacion());
+    }
+
+    @Test
+    public void billQueryErrorReplyIsShown() throws Exception {
+        consultar c = billForm();
+        click(c, R.id.btn_consultar);
+        Load query = next(c, Load.class);
+        receiveSms(RECIBE, "ERROR;Servicio no disponible");
+        returnResult(c, query);
+        assertEquals("Servicio no disponible", toast());
+        assertFalse(c.findViewById(R.id.pagar).isEnabled());
+    }
+
+    @Test
+    public void manifestReceiverLogsServiceSms() throws Exception {
+        receiveSms(RECIBE, "AVISO DEL SERVICIO");
+        receiveSms("5555", "OTRO MENSAJE");
+        List<org.robolectric.shadows.ShadowLog.LogItem> logs = org.robolectric.shadows.ShadowLog.getLogsForTag("OTRO_2->");
+        assertEquals(1, logs.size());
+        assertEquals("AVISO DEL SERVICIO", logs.get(0).msg);
+    }
 }
