@@ -212,6 +212,15 @@ public class SmsModeTest extends AppTestBase {
         click(j, R.id.btnpaquete);
         press(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(ENVIA + ": FF100 1234 778899", sentSms());
+
+        new mapeo(m).actualizarStreaming("SPT1", "PREMIUM 1 MES", "5.99", "SPOTIFY", "P1", "0", "0", "0", "TELEFONO");
+        click(m, R.id.btnStreaming);
+        Streaming s = next(m, Streaming.class);
+        select(s, R.id.sp_producto, "SPOTIFY");
+        select(s, R.id.sp_valor, "$5.99 PREMIUM 1 MES");
+        type(s, R.id.txNumRecarga, "0991234567");
+        click(s, R.id.btnpaquete);
+        assertEquals(CUENTA + ": SPT1 1234 0991234567", sentSms());
     }
 
     @Test

@@ -39,6 +39,19 @@ public class WebSignInTest extends AppTestBase {
     }
 
     @Test
+    public void dailyVersionCheckSyncsAgainWhenTheVersionChanged() {
+        signIn("vendedor", "1234", true);
+        AccountData account = account();
+        account.setVersion("4");
+        account.setDate("2000-01-01");
+        new mapeo(Robolectric.buildActivity(android.app.Activity.class).get()).deleteJuegos();
+        next(Robolectric.buildActivity(acceso.class).setup().get(), menu.class);
+        await(() -> account().getVersion().equals("5"));
+        assertFalse(account().comparedate(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
+        await(() -> new mapeo(Robolectric.buildActivity(android.app.Activity.class).get()).getjuegosnombre().size() == 3);
+    }
+
+    @Test
     public void wrongDataAndEmptyFieldsAreRefused() {
         acceso a = Robolectric.buildActivity(acceso.class).setup().get();
         ((ToggleButton) a.findViewById(R.id.toggBtn)).setChecked(true);
