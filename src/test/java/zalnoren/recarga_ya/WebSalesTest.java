@@ -207,6 +207,13 @@ public class WebSalesTest extends AppTestBase {
         awaitToast("Error en la Transaccion");
     }
 
+    private static void changePassword(cambioclave c, String actual, String nueva, String confirmacion) {
+        type(c, R.id.et_pass, actual);
+        type(c, R.id.txcontrasenia, nueva);
+        type(c, R.id.txcontraseniaconfir, confirmacion);
+        click(c, R.id.btnCclave);
+    }
+
     @Test
     public void changePasswordChecksThenAsksTheService() {
         menu m = signIn("vendedor", "1234", false);
@@ -214,20 +221,11 @@ public class WebSalesTest extends AppTestBase {
         cambioclave c = next(m, cambioclave.class);
         click(c, R.id.btnCclave);
         assertEquals("¡No Se Aceptan Campos Vacios!", toast());
-        type(c, R.id.et_pass, "1111");
-        type(c, R.id.txcontrasenia, "5678");
-        type(c, R.id.txcontraseniaconfir, "5678");
-        click(c, R.id.btnCclave);
+        changePassword(c, "1111", "5678", "5678");
         assertEquals("¡Clave ingresada es incorrecta!", toast());
-        type(c, R.id.et_pass, "1234");
-        type(c, R.id.txcontrasenia, "5678");
-        type(c, R.id.txcontraseniaconfir, "5679");
-        click(c, R.id.btnCclave);
+        changePassword(c, "1234", "5678", "5679");
         assertEquals("¡Claves Diferentes, Verifique!", toast());
-        type(c, R.id.et_pass, "1234");
-        type(c, R.id.txcontrasenia, "5678");
-        type(c, R.id.txcontraseniaconfir, "5678");
-        click(c, R.id.btnCclave);
+        changePassword(c, "1234", "5678", "5678");
         awaitToast("Cambio de Clave, Realizada");
         assertEquals("", text(c, R.id.et_pass));
         // the service now knows the new password
