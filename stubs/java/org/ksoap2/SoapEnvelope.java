@@ -10,15 +10,13 @@ public class SoapEnvelope {
 
     public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
-    public int version;
-
     /** The request body (a SoapObject) and the first element of the response body. */
     public Object bodyOut;
 
     public Object bodyIn;
 
+    /** Only SOAP 1.1 (VER11) is written. */
     public SoapEnvelope(int version) {
-        this.version = version;
     }
 
     public void setOutputSoapObject(Object soapObject) {

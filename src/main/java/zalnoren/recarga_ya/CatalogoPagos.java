@@ -10,8 +10,6 @@ public class CatalogoPagos {
 
     private String s_CodigoUnico;
 
-    private String s_CodigoTransacion;
-
     private String s_Referencia;
 
     private String s_Valor;
@@ -25,7 +23,6 @@ public class CatalogoPagos {
     public CatalogoPagos(int i_IdPagos, String s_CodigoUnico, String s_CodigoTransacion, String s_Referencia, String s_Valor, String s_Fecha, int fk_Servicios, int ib_confirmacion) {
         this.i_IdPagos = i_IdPagos;
         this.s_CodigoUnico = s_CodigoUnico;
-        this.s_CodigoTransacion = s_CodigoTransacion;
         this.s_Referencia = s_Referencia;
         this.s_Valor = s_Valor;
         this.s_Fecha = s_Fecha;

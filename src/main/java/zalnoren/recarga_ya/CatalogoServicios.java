@@ -10,12 +10,9 @@ public class CatalogoServicios {
 
     private String s_NameServicios;
 
-    private int cantidad;
-
     public CatalogoServicios(int i_IdServicios, String s_NameServicios, int cantidad) {
         this.i_IdServicios = i_IdServicios;
         this.s_NameServicios = s_NameServicios;
-        this.cantidad = cantidad;
     }
 
     public int getI_IdServicios() {

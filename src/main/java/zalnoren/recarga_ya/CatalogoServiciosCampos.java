@@ -11,8 +11,6 @@ public class CatalogoServiciosCampos {
 
     private String etiqueta;
 
-    private int orden;
-
     private int datosadicionales;
 
     private int referencia;
@@ -22,7 +20,6 @@ public class CatalogoServiciosCampos {
     public CatalogoServiciosCampos(int intcodigoservicio, String etiqueta, int orden, int datosadicionales, int referencia, int posicion) {
         this.intcodigoservicio = intcodigoservicio;
         this.etiqueta = etiqueta;
-        this.orden = orden;
         this.datosadicionales = datosadicionales;
         this.referencia = referencia;
         this.posicion = posicion;

@@ -7,12 +7,6 @@ public class CatalogoStreaming {
 
     private String codigoProducto;
 
-    private String nombreProducto;
-
-    private String valorProducto;
-
-    private String operadora;
-
     private String subCodigoProducto;
 
     private String cliente_identificacion;
@@ -21,18 +15,12 @@ public class CatalogoStreaming {
 
     private String email;
 
-    private String etiqueta;
-
     public CatalogoStreaming(String codigoProducto, String nombreProducto, String valorProducto, String operadora, String subCodigoProducto, String cliente_identificacion, String cliente_telefonoContacto, String email, String etiqueta) {
         this.codigoProducto = codigoProducto;
-        this.nombreProducto = nombreProducto;
-        this.valorProducto = valorProducto;
-        this.operadora = operadora;
         this.subCodigoProducto = subCodigoProducto;
         this.cliente_identificacion = cliente_identificacion;
         this.cliente_telefonoContacto = cliente_telefonoContacto;
         this.email = email;
-        this.etiqueta = etiqueta;
     }
 
     public String getCodigoProducto() {

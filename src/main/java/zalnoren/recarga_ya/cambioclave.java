@@ -232,6 +232,7 @@ public class cambioclave extends AppCompatActivity implements AsyncResponse {
 
             switch (código){
                 case "200" : {
+                    account.setPassword(clavenueva);
                     et_pass.setText("");
                     txcontrasenia.setText("");
                     txcontraseniaconfir.setText("");

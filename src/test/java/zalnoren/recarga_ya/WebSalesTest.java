@@ -228,6 +228,7 @@ public class WebSalesTest extends AppTestBase {
         changePassword(c, "1234", "5678", "5678");
         awaitToast("Cambio de Clave, Realizada");
         assertEquals("", text(c, R.id.et_pass));
+        assertEquals("5678", account().getPassword());
         // the service now knows the new password
         acceso a = org.robolectric.Robolectric.buildActivity(acceso.class).setup().get();
         type(a, R.id.txUsuario, "vendedor");

@@ -12,14 +12,12 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 
     public boolean implicitTypes;
 
-    private boolean addAdornments = true;
-
     public SoapSerializationEnvelope(int version) {
         super(version);
     }
 
+    /** Requests are always written without type attributes, as the app asks. */
     public void setAddAdornments(boolean addAdornments) {
-        this.addAdornments = addAdornments;
     }
 
     /** The result element: a SoapObject when it holds elements, else its text. */
