@@ -88,6 +88,10 @@ public abstract class AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
+    protected static void awaitDialog(String message) {
+        await(() -> dialog() != null && dialog().isShowing() && dialogMessage().contains(message));
+    }
+
     /** Presses a button (e.g. AlertDialog.BUTTON_POSITIVE) of the latest dialog. */
     protected static void press(int which) {
         View b = dialog() instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) dialog()).getButton(which)
@@ -141,6 +145,16 @@ public abstract class AppTestBase {
 
     protected static AccountData account() {
         return new AccountData(Robolectric.buildActivity(Activity.class).get());
+    }
+
+    /** A remembered SMS-mode seller entering from acceso, as after a sign-in that stored the account phone. */
+    protected static menu enterMenu() {
+        AccountData account = account();
+        account.setUser("vendedor");
+        account.setPassword("1234");
+        account.setRecovery(true);
+        account.setPhone("7702");
+        return next(Robolectric.buildActivity(acceso.class).setup().get(), menu.class);
     }
 
     /** Signs in through acceso in web mode and returns the menu, after its catalogue sync. */

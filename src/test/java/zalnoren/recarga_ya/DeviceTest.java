@@ -23,19 +23,15 @@ import java.util.List;
 /** Tools, the Bluetooth printer (its SDK's stand-in) and the notification. */
 public class DeviceTest extends AppTestBase {
 
-    private menu enterMenu() {
-        AccountData account = account();
-        account.setUser("vendedor");
-        account.setPassword("1234");
-        account.setRecovery(true);
-        menu m = next(Robolectric.buildActivity(acceso.class).setup().get(), menu.class);
+    private menu enterMenuWithNewPrinter() {
+        menu m = enterMenu();
         PrintService.PrinterInit(0, m, PrintTest.mhandler, menu.handler); // a printer that was never connected
         return m;
     }
 
     @Test
     public void toolsAskPermissionsAndOpenTheirScreens() {
-        menu m = enterMenu();
+        menu m = enterMenuWithNewPrinter();
         click(m, R.id.btnherramientas);
         herramientas h = next(m, herramientas.class);
         List<String> asked = Arrays.asList(shadowOf(h).getLastRequestedPermission().requestedPermissions);
@@ -52,7 +48,7 @@ public class DeviceTest extends AppTestBase {
     public void printingConnectsThroughPrintSettingThenPrintsEachLine() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setBondedDevices(new HashSet<>(Arrays.asList(adapter.getRemoteDevice("00:11:22:33:44:55"))));
-        menu m = enterMenu();
+        menu m = enterMenuWithNewPrinter();
         click(m, R.id.btnherramientas);
         herramientas h = next(m, herramientas.class);
         click(h, R.id.btnImpresora);

@@ -23,20 +23,6 @@ public class SmsModeTest extends AppTestBase {
 
     private static final String ENVIA = "7700", RECIBE = "7701", CUENTA = "7702";
 
-    /** A remembered SMS-mode seller, as after a sign-in that stored the account phone. */
-    private menu enterMenu() {
-        AccountData account = account();
-        account.setUser("vendedor");
-        account.setPassword("1234");
-        account.setRecovery(true);
-        account.setPhone(CUENTA);
-        return next(Robolectric.buildActivity(acceso.class).setup().get(), menu.class);
-    }
-
-    private static void awaitDialog(String message) {
-        await(() -> dialog() != null && dialog().isShowing() && dialogMessage().contains(message));
-    }
-
     @Test
     public void smsSignIn() throws Exception {
         acceso a = Robolectric.buildActivity(acceso.class).setup().get();

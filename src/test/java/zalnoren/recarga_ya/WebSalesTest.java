@@ -17,10 +17,6 @@ import java.util.Date;
 
 public class WebSalesTest extends AppTestBase {
 
-    private void awaitDialog(String message) {
-        await(() -> dialog() != null && dialog().isShowing() && dialogMessage().contains(message));
-    }
-
     private void awaitToast(String text) {
         await(() -> text.equals(toast()));
     }

@@ -96,7 +96,7 @@ public class WebSignInTest extends AppTestBase {
 
         // the same code a second time has expired
         click(v, R.id.btnValidarOTP);
-        await(() -> dialog() != null && dialogMessage().contains("HA CADUCADO"));
+        awaitDialog("HA CADUCADO");
         press(android.app.AlertDialog.BUTTON_POSITIVE);
         next(v, acceso.class);
     }
