@@ -152,6 +152,9 @@ public class PrintTest extends AppCompatActivity implements View.OnClickListener
 
     public static void ShowMsg(String strmsg)
     {
+        if (textView_msg != null) {
+            textView_msg.setText(strmsg);
+        }
     }
 
     @Override

@@ -359,6 +359,7 @@ public class deposito extends AppCompatActivity implements AsyncResponse {
                     adata.setPassword("");
                     Intent abrir_acceso = new Intent(getApplicationContext(), acceso.class);
                     startActivity(abrir_acceso);
+                    break;
                 case "300":
                     showToast("Transaccion no existe");
                     break;

@@ -60,9 +60,7 @@ public class loader extends AppCompatActivity {
                         // respond to the message
                         if (message.contains("OK")) {
                             flag=true;
-                            if(Check) {
-                                GuardarPreferencias();
-                            }
+                            GuardarPreferencias();
                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                             alertDialogBuilder
                                     .setMessage(""+message)

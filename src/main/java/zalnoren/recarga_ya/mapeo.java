@@ -797,6 +797,8 @@ public class mapeo
 					return "5";
 				case "TVCABLE":
 					return "4";
+				case "CNT TV PREPAGO":
+					return "7";
 				default:
 					break;
 			}

@@ -2,6 +2,7 @@ package zalnoren.recarga_ya;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -615,7 +616,7 @@ public class menu extends AppCompatActivity implements AsyncResponse {
                 Log.v("VERSIONAPP","igual");
             }else{
                 Log.v("VERSIONAPP","diferente");
-
+                solicitardw();
             }
         }
 
@@ -672,5 +673,9 @@ public class menu extends AppCompatActivity implements AsyncResponse {
 
 
     private void checkBluetooth() {
+        BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (mBluetoothAdapter != null) {
+            mBluetoothAdapter.enable();
+        }
     }
 }

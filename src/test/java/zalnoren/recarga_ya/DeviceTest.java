@@ -61,6 +61,7 @@ public class DeviceTest extends AppTestBase {
         devices.performItemClick(null, 0, 0);
         await(s::isFinishing);
         assertEquals("Conectado", text(s, R.id.tv_status));
+        assertEquals("Conectado", text(p, R.id.textView_msg));
         assertTrue(consultar.checkState);
         returnResult(p, s);
         assertTrue(p.findViewById(R.id.button_printtext).isEnabled());

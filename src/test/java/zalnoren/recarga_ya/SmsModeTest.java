@@ -33,7 +33,7 @@ public class SmsModeTest extends AppTestBase {
         assertEquals("0: ACCESO 1234 vendedor", sentSms());
         acceso again = next(a, acceso.class);
         assertEquals("vendedor", text(again, R.id.txUsuario));
-        ((android.widget.CheckBox) again.findViewById(R.id.estado)).setChecked(true);
+        ((android.widget.CheckBox) again.findViewById(R.id.estado)).setChecked(false);
         click(again, R.id.btnEnviar);
         loader l = next(again, loader.class);
 
@@ -45,6 +45,7 @@ public class SmsModeTest extends AppTestBase {
         next(l, menu.class);
         assertEquals("vendedor", account().getUser());
         assertEquals("1234", account().getPassword());
+        assertFalse(account().isRecovery());
     }
 
     @Test
@@ -68,7 +69,9 @@ public class SmsModeTest extends AppTestBase {
     @Test
     public void airtimeWithoutPrintSendsTheRequest() {
         menu m = enterMenu();
+        android.bluetooth.BluetoothAdapter.getDefaultAdapter().disable();
         click(m, R.id.btnRecargas);
+        assertTrue(android.bluetooth.BluetoothAdapter.getDefaultAdapter().isEnabled());
         recargas r = next(m, recargas.class);
         type(r, R.id.txClaro, "0991234567");
         type(r, R.id.txvclaro, "10");
@@ -76,6 +79,12 @@ public class SmsModeTest extends AppTestBase {
         press(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(ENVIA + ": 1 1234 0991234567 10.0", sentSms());
         assertEquals("Solicitud Enviada. ¡Espere Respuesta!", toast());
+
+        type(r, R.id.txCntTv, "0223344556");
+        type(r, R.id.txvCntTv, "8");
+        click(r, R.id.btnCntTV);
+        press(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(ENVIA + ": 7 1234 0223344556 8.0", sentSms());
     }
 
     /** Sells with printing, receives the two voucher parts and the confirmation. */

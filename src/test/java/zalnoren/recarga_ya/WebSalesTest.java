@@ -201,6 +201,15 @@ public class WebSalesTest extends AppTestBase {
             }
         }
         awaitToast("Error en la Transaccion");
+
+        account().setToken("caducado");
+        select(d, R.id.sp01, "BANCO PICHINCHA CTA 2100000001");
+        type(d, R.id.txNdeposito, "5501");
+        type(d, R.id.txMonto, "20");
+        click(d, R.id.btnDeposito);
+        awaitStarted(d);
+        next(d, acceso.class);
+        assertEquals("Ingrese en modo WEB", toast());
     }
 
     private static void changePassword(cambioclave c, String actual, String nueva, String confirmacion) {

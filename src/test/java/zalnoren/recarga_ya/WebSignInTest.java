@@ -3,12 +3,20 @@ package zalnoren.recarga_ya;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.ToggleButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import backend.SoapBackend;
 
 public class WebSignInTest extends AppTestBase {
 
@@ -39,16 +47,31 @@ public class WebSignInTest extends AppTestBase {
     }
 
     @Test
-    public void dailyVersionCheckSyncsAgainWhenTheVersionChanged() {
+    public void dailyVersionCheckSyncsAgainWhenTheVersionChanged() throws Exception {
         signIn("vendedor", "1234", true);
         AccountData account = account();
         account.setVersion("4");
         account.setDate("2000-01-01");
         new mapeo(Robolectric.buildActivity(android.app.Activity.class).get()).deleteJuegos();
-        next(Robolectric.buildActivity(acceso.class).setup().get(), menu.class);
+        Path data = Files.createTempDirectory("data");
+        for (Path f : Files.newDirectoryStream(Paths.get("stubs/data"))) {
+            Files.copy(f, data.resolve(f.getFileName()));
+        }
+        Files.writeString(data.resolve("CatalogoVersionDescargaAPP.txt"), "rya_VersionApp\n2\n");
+        backend.stop();
+        backend = new SoapBackend(data);
+        System.setProperty("ws.server", "http://127.0.0.1:" + backend.start(0));
+        menu m = next(Robolectric.buildActivity(acceso.class).setup().get(), menu.class);
         await(() -> account().getVersion().equals("5"));
         assertFalse(account().comparedate(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
         await(() -> new mapeo(Robolectric.buildActivity(android.app.Activity.class).get()).getjuegosnombre().size() == 3);
+        awaitDialog("Nueva version. desea actualizar?");
+        press(AlertDialog.BUTTON_POSITIVE);
+        Intent view = shadowOf(m).getNextStartedActivity();
+        while (!Intent.ACTION_VIEW.equals(view.getAction())) {
+            view = shadowOf(m).getNextStartedActivity();
+        }
+        assertEquals("https://www.recargas-movil.example:8080/AppSMS/App.apk", view.getDataString());
     }
 
     @Test
