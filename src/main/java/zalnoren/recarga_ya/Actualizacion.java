@@ -128,13 +128,13 @@ public class Actualizacion implements AsyncResponse {
                 progress.cancel();
             }
 
-            if(function.contains("ErrorX=")){
+            if(output.contains("ErrorX=")){
 
                 finalizar=1;
             }
 
             // Convierte la respuesta SOAP en texto JSON
-            output= output.replace("\"","~").replace("'","~");
+            output= output.replace("\"","~").replace("'","~").replace("\\","\\\\").replace("\n","\\n").replace("\r","\\r");
             String jsonval="[";
             try{
                 String[] prueba=output.split("NewDataSet=anyType\\{");
@@ -154,7 +154,7 @@ public class Actualizacion implements AsyncResponse {
                         if(!(var1.replace(" ","").length()>0))
                             continue;
                         jsonval += "'" + var1.split("=")[0].replace(" ","") + "':";
-                        jsonval += "'" + var1.split("=")[1] + "',";
+                        jsonval += "'" + var1.split("=",2)[1] + "',";
                     }
                     jsonval+="'F':'F'},";
                 }
@@ -166,26 +166,28 @@ public class Actualizacion implements AsyncResponse {
             jsonval = jsonval.replace("~", "'");
             try {
                 JSONArray data = new JSONArray(jsonval);
-                if(function.equals("CatalogoServicios")) {
+                // An answer without its data set (an error or an empty answer) keeps the stored catalogue
+                boolean condatos = output.contains("NewDataSet=anyType{");
+                if(condatos && function.equals("CatalogoServicios")) {
                     Log.v("eliminadon","servicio "+output);
                     orm.deleteServicios();}
-                if(function.equals("CatalogoTarjetas"))
+                if(condatos && function.equals("CatalogoTarjetas"))
                     orm.deleteTarjetas();
-                if(function.equals("CatalogoServiciosCampos"))
+                if(condatos && function.equals("CatalogoServiciosCampos"))
                     orm.deleteServiciosCampos();
-                if(function.equals("Catalogo_Recarga_Juegos")){
+                if(condatos && function.equals("Catalogo_Recarga_Juegos")){
                     orm.deleteJuegos();
                     Log.v("juegos...",data.toString());
                 }
-                if(function.equals("CuentasBancarias")) {
+                if(condatos && function.equals("CuentasBancarias")) {
                     Log.v("eeee", "eliminar");
                     orm.deleteBancos();
                 }
-                if(function.equals("Catalogo_RecargasInt"))
+                if(condatos && function.equals("Catalogo_RecargasInt"))
                     orm.deleteRecargasInt();
-                if(function.equals("CATALOGORECARGAS"))
+                if(condatos && function.equals("CATALOGORECARGAS"))
                     orm.deleteRecargasDB();
-                if(function.equals("Catalogo_Streaming"))
+                if(condatos && function.equals("Catalogo_Streaming"))
                     orm.deleteStreaming();
                 for(int i=0;i< data.length();i++) {
                     JSONObject row = data.getJSONObject(i);
@@ -310,19 +312,19 @@ public class Actualizacion implements AsyncResponse {
     }
 
     private String eliminarhtml(String data){
-        data=data.replaceAll("(?i)&ntilde;","ñ");
+        data=data.replaceAll("&ntilde;","ñ");
         data=data.replaceAll("(?i)&Ntilde;","Ñ");
-        data=data.replaceAll("(?i)&aacute;","á");
-        data=data.replaceAll("(?i)&eacute;","é");
-        data=data.replaceAll("(?i)&iacute;","í");
-        data=data.replaceAll("(?i)&oacute;","ó");
-        data=data.replaceAll("(?i)&uacute;","ú");
+        data=data.replaceAll("&aacute;","á");
+        data=data.replaceAll("&eacute;","é");
+        data=data.replaceAll("&iacute;","í");
+        data=data.replaceAll("&oacute;","ó");
+        data=data.replaceAll("&uacute;","ú");
         data=data.replaceAll("(?i)&Aacute;","Á");
         data=data.replaceAll("(?i)&Eacute;","É");
         data=data.replaceAll("(?i)&Iacute;","Í");
         data=data.replaceAll("(?i)&Oacute;","Ó");
         data=data.replaceAll("(?i)&Uacute;","Ú");
-        data=data.replaceAll("(?i)&euro;;","€");
+        data=data.replaceAll("(?i)&euro;","€");
         return data;
     }
 

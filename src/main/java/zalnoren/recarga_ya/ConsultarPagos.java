@@ -150,7 +150,10 @@ private static final int ENVIO_CONSULTA = 5;
                             showToast("Ingrese Fechas o Referencia ");
                         }else{
                             if (fecha.length()>0 && fecha2.length()>0){
-                                String con = "s_Fecha >=" + DatabaseUtils.sqlEscapeString(fecha) + " AND  s_Fecha <= " + DatabaseUtils.sqlEscapeString(fecha2);
+                                // s_Fecha and the picked dates are dd/MM/yyyy: both sides are compared as
+                                // yyyyMMdd, so a range may span months and years.
+                                String dia = "substr(%1$s,7,4)||substr(%1$s,4,2)||substr(%1$s,1,2)";
+                                String con = String.format(dia, "s_Fecha") + " >=" + String.format(dia, DatabaseUtils.sqlEscapeString(fecha)) + " AND  " + String.format(dia, "s_Fecha") + " <= " + String.format(dia, DatabaseUtils.sqlEscapeString(fecha2));
                                 consultarPagos(con, true);
                             }else {
                                 // Here exactly one of the two dates is non-empty, so the
@@ -179,8 +182,8 @@ private static final int ENVIO_CONSULTA = 5;
         miLista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> l, View v, int position, long id) {
-                // The item id is its row index, which points into listaPagos offline or into the
-                // "-"-joined referencias and respuestas strings built in processFinish.
+                // The item id is its position among the rows listed, which points into listaPagos
+                // offline or into the "-"-joined referencias and respuestas strings built in processFinish.
                 GeneralSpinner er = (GeneralSpinner) l.getItemAtPosition(position);
                 int posi = er.getId();
                 if (account.isWEB()){
@@ -321,9 +324,7 @@ private static final int ENVIO_CONSULTA = 5;
 
 
     public static String getCurrentTimeStamp(){
-        // "mm" is minutes, so the result is year, month, day, then minutes and seconds; the hour
-        // is not included.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddmmss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         Date now = new Date();
         String strDate = dateFormat.format(now);
         return strDate;
@@ -546,7 +547,7 @@ private static final int ENVIO_CONSULTA = 5;
                                 records.getString(dws.getReporteTransacciones_fecha()) + "-" +
                                 records.getString(dws.getReporteTransacciones_estado());
 
-                       registro.add(new GeneralSpinner(i, hora));
+                       registro.add(new GeneralSpinner(registro.size(), hora));
                         Log.v(".....", fecha);
                         // Each entry is followed by "-", so splitting on "-" puts row i's
                         // reference and code at index i.

@@ -52,6 +52,7 @@ public class Load extends AppCompatActivity {
     private int response = 0;
     private StringBuilder sb;
     private boolean verificacionsms = false;
+    private boolean smsPendiente;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,13 +115,16 @@ public class Load extends AppCompatActivity {
                     processReceive(context, i);
                 }
             };
-            registerReceiver(receiver, intentFilter);
             Log.v("codigo unico", "registrar inicio");
         } catch (Exception e) {
             Log.v("codigo unico", "registrar error " + e.getMessage().toString());
         }
         SmsManager smsManager = SmsManager.getDefault();
-        smsManager.sendTextMessage(getResources().getString(R.string.PHONE_ENVIA), null, msg, null, null);
+        // Without SEND_SMS the request waits for the permission's answer
+        smsPendiente = ContextCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_DENIED;
+        if (!smsPendiente) {
+            smsManager.sendTextMessage(getResources().getString(R.string.PHONE_ENVIA), null, msg, null, null);
+        }
 
         timeout = new CountDownTimer(100000, 1000) {
             public void onTick(long millisUntilFinished) {
@@ -345,8 +349,19 @@ public class Load extends AppCompatActivity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (smsPendiente && ContextCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_GRANTED) {
+            smsPendiente = false;
+            SmsManager.getDefault().sendTextMessage(getResources().getString(R.string.PHONE_ENVIA), null, msg, null, null);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeout.cancel();
+        timeOut_C.cancel();
         try {
             unregisterReceiver(receiver);
         } catch (Exception e) {

@@ -56,6 +56,8 @@ public class PrintTest extends AppCompatActivity implements View.OnClickListener
 
         mContext = this;
         findViewById();
+        // Without a printer service there is nothing to print on
+        findViewById(R.id.button_printtext).setEnabled(PrintService.pl() != null);
         // state 3: printer connected
         if(PrintService.pl() != null && PrintService.pl().getState() != 3){
             Intent intent = new Intent();

@@ -240,11 +240,11 @@ public class RecargasInternacionales extends AppCompatActivity implements AsyncR
     }
 
     /**
-     * Each limpiar method clears its own spinner and then the next level down. The chain always
-     * ends by emptying codigo.
+     * Each limpiar method clears its own spinner (the countries go back to their prompt entry) and
+     * then the next level down. The chain always ends by emptying codigo.
      */
     void limpiarpaises(){
-        sp_paises.setAdapter(null);
+        sp_paises.setSelection(0);
         limpiaroperadoras();
     }
     private void limpiaroperadoras() {
@@ -263,12 +263,12 @@ public class RecargasInternacionales extends AppCompatActivity implements AsyncR
     }
 
     /**
-     * Minutes, seconds and milliseconds padded to four digits. At 12:34:56.789 this yields
-     * "34560789", and the same value recurs every hour.
+     * Hours, minutes, seconds and milliseconds padded to four digits. At 12:34:56.789 this yields
+     * "1234560789".
      */
     private String getCurrentTimeStamp(){
         Date dt= new Date();
-        SimpleDateFormat sdf = new SimpleDateFormat("mmssSSSS");
+        SimpleDateFormat sdf = new SimpleDateFormat("HHmmssSSSS");
         String result= sdf.format(dt);
         return result;
     }

@@ -11,23 +11,24 @@ public class Soap2Json {
         this.xml=soap;
     }
     /**
-     * Decodes only the listed entities, case-insensitively. Any other entity stays as it is.
+     * Decodes only the listed entities; a lowercase letter's entity matches only in lowercase, so a
+     * capital keeps its case. Any other entity stays as it is.
      */
     private String eliminarhtml(String texto){
         String text=texto;
-        text=text.replaceAll("(?i)&ntilde;","ñ");
+        text=text.replaceAll("&ntilde;","ñ");
         text=text.replaceAll("(?i)&Ntilde;","Ñ");
-        text=text.replaceAll("(?i)&aacute;","á");
-        text=text.replaceAll("(?i)&eacute;","é");
-        text=text.replaceAll("(?i)&iacute;","í");
-        text=text.replaceAll("(?i)&oacute;","ó");
-        text=text.replaceAll("(?i)&uacute;","ú");
+        text=text.replaceAll("&aacute;","á");
+        text=text.replaceAll("&eacute;","é");
+        text=text.replaceAll("&iacute;","í");
+        text=text.replaceAll("&oacute;","ó");
+        text=text.replaceAll("&uacute;","ú");
         text=text.replaceAll("(?i)&Aacute;","Á");
         text=text.replaceAll("(?i)&Eacute;","É");
         text=text.replaceAll("(?i)&Iacute;","Í");
         text=text.replaceAll("(?i)&Oacute;","Ó");
         text=text.replaceAll("(?i)&Uacute;","Ú");
-        text=text.replaceAll("(?i)&euro;;","€");
+        text=text.replaceAll("(?i)&euro;","€");
         return text;
     }
     public String convert(){
@@ -68,7 +69,7 @@ public class Soap2Json {
                             String[] temp3=text.split("=");
                             String variable=temp3[0];
                             json+="'"+variable.replace(" ","")+"':";
-                            text=text.replace(variable+"=","");
+                            text=text.substring(text.indexOf("=")+1);
                             json+="'"+text+"',";
                         }
                     }

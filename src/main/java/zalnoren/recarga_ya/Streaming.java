@@ -207,7 +207,7 @@ public class Streaming extends AppCompatActivity implements AsyncResponse {
 
 
     public String getCurrentTimeStamp() {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddmmss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         return dateFormat.format(new Date());
     }
 

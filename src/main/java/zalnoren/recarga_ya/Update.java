@@ -32,6 +32,7 @@ public class Update extends AppCompatActivity {
     private int cantidadmensajes, mensajesrecibidos;
     private TextView temporizador;
     private CountDownTimer contador, timeout;
+    private boolean smsPendiente;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +66,11 @@ public class Update extends AppCompatActivity {
         String sTelefono = getResources().getString(R.string.PHONE_ENVIA);
         String Mensaje = campo + " " + clave + " " + claveUnica;
         SmsManager smsTag = SmsManager.getDefault();
-        smsTag.sendTextMessage(sTelefono, null, Mensaje, null, null);
+        // Without SEND_SMS the request waits for the permission's answer
+        smsPendiente = ContextCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_DENIED;
+        if (!smsPendiente) {
+            smsTag.sendTextMessage(sTelefono, null, Mensaje, null, null);
+        }
 
         temporizador = findViewById(R.id.temporizador);
         timeout = new CountDownTimer(60000, 1000) {
@@ -91,6 +96,24 @@ public class Update extends AppCompatActivity {
                 finish();
             }
         }.start();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (smsPendiente && ContextCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_GRANTED) {
+            smsPendiente = false;
+            SmsManager.getDefault().sendTextMessage(getResources().getString(R.string.PHONE_ENVIA), null, campo + " " + clave + " " + claveUnica, null, null);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            unregisterReceiver(recive);
+        } catch (Exception e) {
+        }
     }
 
     private void processReceive(Context context, Intent intent) {

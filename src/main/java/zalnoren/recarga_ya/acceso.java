@@ -139,9 +139,7 @@ public class acceso extends AppCompatActivity implements AsyncResponse {
                     usuario = txtUsuario.getText().toString();
                     String telefono = account.getPhone(), sms =getResources().getString(R.string.PARAMETRO_ACCESO)+" " + clave + " " + usuario;
 
-                    if (Estado.isChecked()) {
-                        check = true;
-                    }
+                    check = Estado.isChecked();
 
                     if(clave.equals("") || usuario.equals("")){
                         showToast("¡No Se Aceptan Campos Vacios! ");
@@ -216,6 +214,7 @@ public class acceso extends AppCompatActivity implements AsyncResponse {
 
                 showToast("Entrar");
                 startActivity(new Intent(getApplicationContext(), menu.class));
+                finish();
             }
 
         }

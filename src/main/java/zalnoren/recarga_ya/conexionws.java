@@ -905,7 +905,7 @@ public class conexionws{
      */
     private static String depositoSL_namespace="http://topup-ns.example/webservices";
 
-    private static String depositoSL_soapaction="http://topup-ns.example/webservices/RegistrarDeposito";
+    private static String depositoSL_soapaction="http://topup-ns.example/webservices/RegistrarDepositoOtros";
 
     private static String depositoSL_methodname="RegistrarDepositoOtros";
 

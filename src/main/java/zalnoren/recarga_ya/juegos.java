@@ -48,6 +48,7 @@ public class juegos extends AppCompatActivity implements AsyncResponse {
     private conexionws dws;
     private ProgressDialog progress;
     private AccountData account;
+    private BroadcastReceiver receiver;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -68,7 +69,7 @@ public class juegos extends AppCompatActivity implements AsyncResponse {
         try
         {
             IntentFilter intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-            BroadcastReceiver receiver = new BroadcastReceiver() {
+            receiver = new BroadcastReceiver() {
                 public void onReceive(Context context, Intent intent)
                 {processReceive(context, intent);}
             };
@@ -201,7 +202,7 @@ public class juegos extends AppCompatActivity implements AsyncResponse {
         return dateFormat.format(date);
     }
     private String getCurrentTimeStamp() {
-        return new SimpleDateFormat("yyyyMMddmmss").format(new Date());
+        return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
     }
     //--------------FUNCIONES GENERALES----------------------------
     private void inciarProgress(String msg){
@@ -287,6 +288,15 @@ public class juegos extends AppCompatActivity implements AsyncResponse {
                     showToast(message);
                 }
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            unregisterReceiver(receiver);
+        } catch (Exception e) {
         }
     }
 

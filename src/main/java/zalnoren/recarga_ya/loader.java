@@ -49,13 +49,18 @@ public class loader extends AppCompatActivity {
             if (bundle != null) {
                 // Retrieve the SMS Messages received
                 Object[] pdus = (Object[]) bundle.get("pdus");
+                // A reply in several parts is read as one message
+                String cuerpo = "";
+                for (Object pdu : pdus) {
+                    cuerpo += SmsMessage.createFromPdu((byte[]) pdu).getMessageBody();
+                }
                 for (int i = 0; i < pdus.length; i++) {
                     // For every SMS message received
                     SmsMessage msg = SmsMessage.createFromPdu((byte[]) pdus[i]);
                     // Get the source of the SMS message
                     String phoneNumber = msg.getOriginatingAddress();
                     // Get the message
-                    String message = msg.getMessageBody().toString();
+                    String message = cuerpo;
                     if (phoneNumber.contains(getResources().getString(R.string.PHONE_RECIBE))) {
                         // respond to the message
                         if (message.contains("OK")) {
@@ -66,7 +71,10 @@ public class loader extends AppCompatActivity {
                                     .setMessage(""+message)
                                     .setPositiveButton("OK",new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog,int id) {
-                                            unregisterReceiver(receiver);
+                                            try {
+                                                unregisterReceiver(receiver);
+                                            } catch (Exception e) {
+                                            }
                                             Toast.makeText(getApplicationContext(), "Accediendo via sms! ", Toast.LENGTH_LONG).show();
                                             Intent myIntent = new Intent(loader.this, menu.class);
                                             myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -81,11 +89,21 @@ public class loader extends AppCompatActivity {
                             myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(myIntent);
                         }
+                        break;
                     }
                 }
             }
         }
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            unregisterReceiver(receiver);
+        } catch (Exception e) {
+        }
+    }
+
     private void GuardarPreferencias(){
         AccountData account = new AccountData(this);
         account.setPassword(clave);

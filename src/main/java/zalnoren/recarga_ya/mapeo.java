@@ -50,12 +50,12 @@ public class mapeo
 	        	ret.add(obj);  
 	        }
 	        while(cursor.moveToNext());
-	        cursor.close();
         }
         catch (Exception e)
         {
         	Log.e("EXception!!!", " " + e.getMessage());
         }
+        cursor.close();
         db.close();
         return ret;
 
@@ -76,9 +76,9 @@ public class mapeo
  		sql += " ORDER BY "+"s_NameServicio";
  		Log.v("*****",sql);
  		
+        Cursor cursor = db.rawQuery(sql, null);
         try
         {
-	        Cursor cursor = db.rawQuery(sql, null);
 	        cursor.moveToFirst();
 	        
 	        CatalogoServicios obj;
@@ -89,13 +89,12 @@ public class mapeo
 	        	ret.add(obj);
 	        }
 	        while(cursor.moveToNext());
-	        cursor.close();
         }
         catch (Exception e)
         {
 			Log.v("*****", "" + e.getMessage());
 		}
-		
+		cursor.close();
         db.close();
         return ret;
 	}
@@ -337,6 +336,7 @@ public class mapeo
 				list.put(cursor.getString(0), cursor.getString(1));
 			}
 			while(cursor.moveToNext());
+			cursor.close();
 			
 			
 			
@@ -382,7 +382,7 @@ public class mapeo
 	public void createTablePaquetes()
 	{
 	   SQLiteDatabase db = helper.getWritableDatabase();
-		String sql = "CREATE TABLE Paquetes (intCodigoPaquete INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, vchNombrePaquete TEXT NOT NULL, vchCodigoPaquete TEXT NOT NULL)";
+		String sql = "CREATE TABLE Paquetes (intCodigoPaquete INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, vchNombrePaquete TEXT NOT NULL, vchCodigoPaquete TEXT NOT NULL, vchOperadora TEXT)";
 		db.execSQL(sql);
 		db.close();
 
@@ -566,6 +566,7 @@ public class mapeo
 				list.put(cursor.getString(0), cursor.getString(1));
 			}
 			while(cursor.moveToNext());
+			cursor.close();
 			
 			
 			
@@ -660,6 +661,7 @@ public class mapeo
 				list.put(cursor.getString(0),cursor.getString(1));
 			}
 			while(cursor.moveToNext());
+			cursor.close();
 			
 			
 			
@@ -720,6 +722,7 @@ public class mapeo
 	        	res= cursor.getString(0);
 	        }
 	        while(cursor.moveToNext());
+	        cursor.close();
 		}
 		catch (Exception e)
 		{
@@ -772,6 +775,7 @@ public class mapeo
 		        	res= cursor.getString(0);
 		        }
 		        while(cursor.moveToNext());
+		        cursor.close();
 			}
 			catch (Exception e)
 			{
@@ -868,6 +872,7 @@ public class mapeo
 				list.put(cursor.getString(0), cursor.getString(1));
 			}
 			while(cursor.moveToNext());
+			cursor.close();
 			
 		}
 		catch (Exception e)
@@ -922,12 +927,12 @@ public class mapeo
 	}
 	
 	/**
-	 * An empty where clause makes delete remove every row in Filas.
+	 * An empty where clause makes delete remove every row in recargasInternacionales.
 	 */
 	public void eliminarRecargasInt()
 	{
     	SQLiteDatabase db = helper.getWritableDatabase();
-        db.delete("Filas", "", null);
+        db.delete("recargasInternacionales", "", null);
         db.close();		
 	}
 	
@@ -1081,6 +1086,7 @@ public class mapeo
 				DatoRecarga = cursor.getString(0);
 			}
 			while(cursor.moveToNext());
+			cursor.close();
 			
 		}
 		catch (Exception e)
@@ -1173,6 +1179,7 @@ public class mapeo
 				list.put("$"+cursor.getString(2)+" "+cursor.getString(0), cat);
 			}
 			while(cursor.moveToNext());
+			cursor.close();
 			
 		}
 		catch (Exception e)
@@ -1216,6 +1223,7 @@ public class mapeo
 	        	res= cursor.getString(0);
 	        }
 	        while(cursor.moveToNext());
+	        cursor.close();
 		}
 		catch (Exception e)
 		{

@@ -119,6 +119,7 @@ public class menu extends AppCompatActivity implements AsyncResponse {
 
         }else {
             startActivity(new Intent(getApplicationContext(), acceso.class));
+            finish();
         }
 
         toggBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -179,7 +180,6 @@ public class menu extends AppCompatActivity implements AsyncResponse {
                 }
 
             };
-            registerReceiver(receiver, intentFilter);
 
         }catch(Exception e){
 

@@ -48,6 +48,7 @@ public class paquetes extends AppCompatActivity implements AsyncResponse {
     private conexionws dws;
     private AccountData account;
     private mapeo orm;
+    private BroadcastReceiver receiver;
     private String clave = "", NumRecarga, PaqueteSeleccionado;
     static final int PICK_CONTACT_REQUEST = 1;
     private static final int ENVIO_PAQUETE = 4;
@@ -109,7 +110,7 @@ public class paquetes extends AppCompatActivity implements AsyncResponse {
         opciones.setAdapter(adapter);
         try {
             IntentFilter intent5 = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-            BroadcastReceiver receiver = (new BroadcastReceiver() {
+            receiver = (new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     processReceive(context, intent);
@@ -164,6 +165,8 @@ public class paquetes extends AppCompatActivity implements AsyncResponse {
                             txNumRecarga.setText("");
                             txpaqselect.setText("Seleccione");
                             opciones.setSelection(0);
+                        } else {
+                            showToast("¡No Se Aceptan Campos Vacios!");
                         }
                     } else {
                         showToast("¡No Se Aceptan Campos Vacios!");
@@ -177,17 +180,14 @@ public class paquetes extends AppCompatActivity implements AsyncResponse {
 
             }
         });
-        try {
-            IntentFilter intent5 = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-            BroadcastReceiver receiver = (new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    processReceive(context, intent);
-                }
-            });
-            this.registerReceiver(receiver, intent5);
-        } catch (Exception e) {
+    }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            unregisterReceiver(receiver);
+        } catch (Exception e) {
         }
     }
 
@@ -254,7 +254,7 @@ public class paquetes extends AppCompatActivity implements AsyncResponse {
         return sdf.format(new Date());
     }
     public static String getCurrentTimeStamp() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddmmss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         return sdf.format(new Date());
     }
     public void actualizacion(final String campo) {
@@ -419,7 +419,6 @@ public class paquetes extends AppCompatActivity implements AsyncResponse {
                     account.setPassword("");
                     Intent intent = new Intent(getApplicationContext(), acceso.class);
                     startActivity(intent);
-                    showToast("Transaccion no existe");
                     break;
                 case "201":
                     showToast("Error en la Transaccion");

@@ -234,7 +234,6 @@ public class recargas extends AppCompatActivity implements AsyncResponse {
                 }
 
             };
-            registerReceiver(receiver, intentFilter);
         } catch (Exception ex) { }
     }
 
@@ -307,7 +306,7 @@ public class recargas extends AppCompatActivity implements AsyncResponse {
 
     //generar codigo para la transaccion !
     private String getCurrentTimeStamp() {
-        return (new SimpleDateFormat("mmssSSSS")).format(new Date());
+        return (new SimpleDateFormat("HHmmssSSSS")).format(new Date());
     }
 
     //obtener fecha del sistema

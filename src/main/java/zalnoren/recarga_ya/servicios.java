@@ -95,6 +95,7 @@ public class servicios extends AppCompatActivity {
                     ArrayAdapter<GeneralSpinner> adapter2 = new ArrayAdapter<GeneralSpinner>(servicios.this, R.layout.device_name, servicio3 );
                     lv_servicios.setAdapter(adapter2);
                 }
+                else lv_servicios.setAdapter(adapter);
             }
 
             @Override
