@@ -172,13 +172,17 @@ public abstract class AppTestBase {
     }
 
     /**
-     * The SMS_RECEIVED broadcast a phone gets for one text message from the given number,
+     * The SMS_RECEIVED broadcast a phone gets for one text message (in one or more parts) from the given number,
      * dispatched as the platform does: once per registered receiver, with the context that
      * registered it (the activity, where Robolectric would pass the application's).
      */
-    protected static void receiveSms(String from, String body) throws Exception {
+    protected static void receiveSms(String from, String... parts) throws Exception {
+        Object[] pdus = new Object[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            pdus[i] = deliverPdu(from, parts[i]);
+        }
         Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
-        intent.putExtra("pdus", new Object[] {deliverPdu(from, body)});
+        intent.putExtra("pdus", pdus);
         intent.putExtra("format", "3gpp");
         java.util.Set<Object> seen = new java.util.HashSet<>();
         for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {

@@ -72,6 +72,15 @@ public class DeviceTest extends AppTestBase {
     }
 
     @Test
+    public void printingNeedsThePrinterService() throws Exception {
+        java.lang.reflect.Field printer = PrintService.class.getDeclaredField("printer");
+        printer.setAccessible(true);
+        printer.set(null, null); // as before the menu ever started the service
+        PrintTest p = Robolectric.buildActivity(PrintTest.class).setup().get();
+        assertFalse(p.findViewById(R.id.button_printtext).isEnabled());
+    }
+
+    @Test
     public void notificationIsPostedWithTheAppIcon() {
         Context context = RuntimeEnvironment.getApplication();
         NotificationUtils.showNotification(context, "Recarga", "Recarga exitosa");

@@ -1,17 +1,23 @@
 package zalnoren.recarga_ya;
 
 import static org.junit.Assert.*;
+import static android.Manifest.permission.READ_PHONE_STATE;
+import static android.Manifest.permission.SEND_SMS;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -39,7 +45,7 @@ public class SmsModeTest extends AppTestBase {
 
         receiveSms("5555", "OK");
         assertNull(dialog());
-        receiveSms(RECIBE, "OK BIENVENIDO vendedor");
+        receiveSms(RECIBE, "OK BIENVENIDO ", "vendedor"); // a reply in two parts
         assertEquals("OK BIENVENIDO vendedor", dialogMessage());
         press(AlertDialog.BUTTON_POSITIVE);
         next(l, menu.class);
@@ -148,6 +154,12 @@ public class SmsModeTest extends AppTestBase {
         lista.setAdapter(null);
         click(c, R.id.btn_buscar);
         assertEquals(1, lista.getAdapter().getCount());
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        ((android.widget.Button) c.findViewById(R.id.btn_fecha)).setText("31/12/" + (year - 1));
+        ((android.widget.Button) c.findViewById(R.id.btn_fechahasta)).setText("01/01/" + (year + 1));
+        lista.setAdapter(null);
+        click(c, R.id.btn_buscar);
+        assertEquals(1, lista.getAdapter().getCount());
 
         select(c, R.id.lista, lista.getAdapter().getItem(0).toString());
         assertEquals("RECARGA MOVISTAR\nNUMERO 0997654321\nVALOR 5.00\nGRACIAS\n", text(next(c, PrintTest.class), R.id.editText_input));
@@ -162,8 +174,12 @@ public class SmsModeTest extends AppTestBase {
         ListView lista = c.findViewById(R.id.lista);
         String row = lista.getAdapter().getItem(0).toString();
         assertTrue(row.endsWith("-x"));
+        shadowOf(c.getApplication()).denyPermissions(SEND_SMS);
         select(c, R.id.lista, row);
         Load load = next(c, Load.class);
+        assertFalse("sent before SEND_SMS was granted", sentSms().contains("RECCNS"));
+        shadowOf(c.getApplication()).grantPermissions(SEND_SMS);
+        load.onRequestPermissionsResult(1, new String[] {READ_PHONE_STATE, SEND_SMS}, new int[] {0, 0});
         String code = sentSms().split(" ")[3];
         assertEquals(ENVIA + ": RECCNS  " + code, sentSms());
         receiveSms(RECIBE, "REC;" + code + ";MOVISTAR;1;1;RECARGA MOVISTAR;REIMPRESO");
@@ -186,6 +202,10 @@ public class SmsModeTest extends AppTestBase {
         click(p, R.id.btnpaquete);
         press(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(ENVIA + ": PQC1 1234 0991234567", sentSms());
+        receiveSms(CUENTA, "PAQUETE ACTIVADO");
+        assertEquals("the reply is shown once", 1, ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(android.R.id.message) != null
+                        && "PAQUETE ACTIVADO".equals(((TextView) d.findViewById(android.R.id.message)).getText().toString())).count());
 
         select(p, R.id.sppaq, "$3.00 - 1GB 7 DIAS");
         type(p, R.id.txNumRecarga, "0991234567");
@@ -226,8 +246,12 @@ public class SmsModeTest extends AppTestBase {
         click(o, R.id.btn_Tuenti);
         paquetes p = next(o, paquetes.class);
         p.actualizacion("APAQ");
+        shadowOf(p.getApplication()).denyPermissions(SEND_SMS);
         press(AlertDialog.BUTTON_POSITIVE);
         Update u = next(p, Update.class);
+        assertFalse("sent before SEND_SMS was granted", String.valueOf(sentSms()).contains("APAQ"));
+        shadowOf(p.getApplication()).grantPermissions(SEND_SMS);
+        u.onRequestPermissionsResult(1, new String[] {READ_PHONE_STATE, SEND_SMS}, new int[] {0, 0});
         assertTrue(sentSms().startsWith(ENVIA + ": APAQ 1234 "));
         receiveSms(RECIBE, "APAQ;1;2;PT1,1GB TUENTI;PT2,3GB TUENTI");
         receiveSms(RECIBE, "APAQ;2;2;PT3,5GB TUENTI");
@@ -315,6 +339,34 @@ public class SmsModeTest extends AppTestBase {
         assertEquals("PAGO AGUA POTABLE\nANA TORRES\nTOTAL 13.10\n", text(next(c, PrintTest.class), R.id.editText_input));
         List<CatalogoPagos> pagos = new mapeo(c).obtenerPagos("s_Referencia = '0990001'", false);
         assertEquals(1, pagos.get(0).getIb_confirmacion());
+    }
+
+    @Test
+    public void closedPaymentScreenStopsAskingForMissingParts() throws Exception {
+        consultar c = billForm();
+        click(c, R.id.btn_consultar);
+        Load query = next(c, Load.class);
+        String code = sentSms().split(";")[2];
+        receiveSms(RECIBE, "CNS;" + code + ";ANA TORRES;12.75;0.35;13.10");
+        returnResult(c, query);
+        click(c, R.id.pagar);
+        Load pay = next(c, Load.class);
+        receiveSms(RECIBE, "PAGO;" + sentSms().split(";")[2] + ";AGUA;2;1;PAGO AGUA POTABLE;ANA TORRES");
+        pay.finish();
+        returnResult(c, pay);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(101));
+        assertFalse(sentSms().contains("PAGOCNS"));
+    }
+
+    @Test
+    public void smsScreensReleaseTheirReceiverWhenClosed() {
+        enterMenu();
+        Intent extras = new Intent().putExtra("operadora", "CLARO").putExtra("campo", "APAQ").putExtra("Usuario", "vendedor").putExtra("Clave", "1234");
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(juegos.class, paquetes.class, loader.class, Update.class)) {
+            int before = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+            Robolectric.buildActivity(screen, extras).setup().pause().stop().destroy();
+            assertEquals(screen.getSimpleName(), before, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
+        }
     }
 
     @Test

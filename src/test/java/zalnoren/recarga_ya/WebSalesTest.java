@@ -171,6 +171,9 @@ public class WebSalesTest extends AppTestBase {
         click(r, R.id.btnrecargaint);
         awaitToast("Recarga Exitosa");
         assertBalance(m, "90.00");
+        // the next top-up starts again from the country
+        select(r, R.id.sp_pais, "COLOMBIA");
+        select(r, R.id.sp_operadora, "CLARO CO");
     }
 
     @Test
@@ -277,6 +280,8 @@ public class WebSalesTest extends AppTestBase {
         assertEquals(2, lista.getAdapter().getCount());
         type(s, R.id.et_search, "agua");
         assertEquals(1, lista.getAdapter().getCount());
+        type(s, R.id.et_search, "");
+        assertEquals(2, lista.getAdapter().getCount());
         select(s, R.id.lv_servicios, "AGUA POTABLE");
         consultar c = next(s, consultar.class);
         LinearLayout campos = c.findViewById(R.id.container);

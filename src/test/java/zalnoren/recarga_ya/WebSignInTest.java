@@ -47,6 +47,18 @@ public class WebSignInTest extends AppTestBase {
     }
 
     @Test
+    public void syncAnswersWithoutDataKeepTheStoredCatalogues() {
+        menu m = signIn("vendedor", "1234", true);
+        new Actualizacion(m, "vendedor", "otra").setUpdate(); // the service answers nothing to a wrong password
+        Dialog progress = dialog();
+        await(() -> !progress.isShowing());
+        mapeo orm = new mapeo(m);
+        assertEquals(2, orm.obtenerServicios(true).size());
+        assertEquals("PQC1", orm.paquetes("CLARO").get("$3.00 - 1GB 7 DIAS"));
+        assertEquals("10", orm.ObtenerBancos().get("BANCO PICHINCHA CTA 2100000001"));
+    }
+
+    @Test
     public void dailyVersionCheckSyncsAgainWhenTheVersionChanged() throws Exception {
         signIn("vendedor", "1234", true);
         AccountData account = account();
@@ -91,8 +103,9 @@ public class WebSignInTest extends AppTestBase {
     @Test
     public void rememberedSessionEntersDirectly() {
         signIn("vendedor", "1234", true);
-        acceso again = Robolectric.buildActivity(acceso.class).setup().get();
+        acceso again = Robolectric.buildActivity(acceso.class).create().get();
         next(again, menu.class);
+        assertTrue("acceso closes, so it neither resumes into a second menu nor returns to one", again.isFinishing());
     }
 
     @Test
