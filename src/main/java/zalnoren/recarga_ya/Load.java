@@ -115,7 +115,6 @@ public class Load extends AppCompatActivity {
                     processReceive(context, i);
                 }
             };
-            Log.v("codigo unico", "registrar inicio");
         } catch (Exception e) {
             Log.v("codigo unico", "registrar error " + e.getMessage().toString());
         }
