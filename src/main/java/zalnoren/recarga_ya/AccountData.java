@@ -1,7 +1,6 @@
 package zalnoren.recarga_ya;
 
 import android.app.Activity;
-import android.util.Log;
 
 public class AccountData {
     private mapeo orm;
@@ -11,8 +10,7 @@ public class AccountData {
     }
 
     public String getUser(){
-        String var= orm.getString("usuario","");
-        return var;
+        return orm.getString("usuario","");
     }
     public void setUser(String data){
         orm.putString("usuario",data);
@@ -29,8 +27,6 @@ public class AccountData {
         return  false;
     }
     public boolean isWEB(){
-        String var2= orm.getString("WEB","fe");
-        Log.v("jjj",var2);
         String var= orm.getString("WEB","false");
         if(var.equals("true")){
             return  true;
@@ -38,9 +34,7 @@ public class AccountData {
         return  false;
     }
     public String getToken(){
-        String var= orm.getString("token","");
-
-        return  var;
+        return orm.getString("token","");
     }
     public void setToken(String data){
         orm.putString("token",data);
@@ -51,8 +45,7 @@ public class AccountData {
         orm.putString("WEB",data+"");
     }
     public String getPassword(){
-        String var= orm.getString("clave","");
-        return  var;
+        return orm.getString("clave","");
     }
     public void setPassword(String data){
         orm.putString("clave",data);
@@ -72,8 +65,7 @@ public class AccountData {
 
     // Guardar version actual
     public String getVersion(){
-        String var= orm.getString("version","0");
-        return  var;
+        return orm.getString("version","0");
     }
     public void setVersion(String data){
         orm.putString("version",""+data);
@@ -81,16 +73,14 @@ public class AccountData {
 
     //Guardar numero S
     public String getPhone(){
-        String var= orm.getString("phone","0");
-        return  var;
+        return orm.getString("phone","0");
     }
     public void setPhone(String data){
         orm.putString("phone",""+data);
     }
 
     public String getParametro(String name){
-        String var= orm.getParametro(name,"");
-        return  var;
+        return orm.getParametro(name,"");
     }
     public void setParametro(String name,String data){
         orm.setParametro(name,data);

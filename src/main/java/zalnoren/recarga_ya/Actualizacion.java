@@ -52,33 +52,32 @@ public class Actualizacion implements AsyncResponse {
 
 
         this.inciarProgress();
-        final AsyncResponse aos= this;
-        AsyncCallWS Actualiazacion= new AsyncCallWS(aos);
+        AsyncCallWS Actualiazacion= new AsyncCallWS(this);
         Actualiazacion.execute(conexionws.getActualiazacionS_url(),conexionws.getActualiazacionS_namespace(),conexionws.getActualiazacionS_soapaction(),conexionws.getActualiazacionS_methodname(),
                 "CatalogoServicios",conexionws.getActualiazacionS_usuario(),""+this.usuario,conexionws.getActualiazacionS_clave(),""+this.password);
-        Actualiazacion= new AsyncCallWS(aos);
+        Actualiazacion= new AsyncCallWS(this);
         Actualiazacion.execute(conexionws.getActualiazacionSC_url(),conexionws.getActualiazacionSC_namespace(),conexionws.getActualiazacionSC_soapaction(),conexionws.getActualiazacionSC_methodname(),
                 "CatalogoServiciosCampos",conexionws.getActualiazacionSC_usuario(),""+this.usuario,conexionws.getActualiazacionSC_clave(),""+this.password);
-        Actualiazacion= new AsyncCallWS(aos);
+        Actualiazacion= new AsyncCallWS(this);
         Actualiazacion.execute(conexionws.getActualiazacionT_url(),conexionws.getActualiazacionT_namespace(),conexionws.getActualiazacionT_soapaction(),conexionws.getActualiazacionT_methodname(),
                 "CatalogoTarjetas",conexionws.getActualiazacionT_usuario(),""+this.usuario,conexionws.getActualiazacionT_clave(),""+this.password);
-        Actualiazacion= new AsyncCallWS(aos);
+        Actualiazacion= new AsyncCallWS(this);
         Actualiazacion.execute(conexionws.getActualiazacionB_url(),conexionws.getActualiazacionB_namespace(),conexionws.getActualiazacionB_soapaction(),conexionws.getActualiazacionB_methodname(),
                 "CuentasBancarias",conexionws.getActualiazacionB_usuario(),""+this.usuario,conexionws.getActualiazacionB_clave(),""+this.password);
 
-        Actualiazacion= new AsyncCallWS(aos);
+        Actualiazacion= new AsyncCallWS(this);
         Actualiazacion.execute(conexionws.getRecargarjuegos_url(),conexionws.getRecargarjuegos_namespace(),conexionws.getRecargarjuegos_soapaction(),conexionws.getRecargarjuegos_methodname(),
                 "Catalogo_Recarga_Juegos",conexionws.getRecargarjuegos_usuario(),""+this.usuario,conexionws.getRecargarjuegos_contrasena(),""+this.password);
-        Actualiazacion= new AsyncCallWS(aos);
+        Actualiazacion= new AsyncCallWS(this);
         Actualiazacion.execute(conexionws.getRecargas_catalogo_url(),conexionws.getRecargas_catalogo_namespace(),conexionws.getRecargas_catalogo_soapaction(),conexionws.getRecargas_catalogo_methodname(),
                 "CATALOGORECARGAS",conexionws.getRecargas_catalogo_usuario(),""+this.usuario,conexionws.getRecargas_catalogo_clave(),""+this.password);
-        Actualiazacion= new AsyncCallWS(aos);
+        Actualiazacion= new AsyncCallWS(this);
         Actualiazacion.execute(conexionws.getShortCode_url(),conexionws.getShortCode_namespane(),conexionws.getShortCode_soapaction(),conexionws.getShortCode_methodname(),
                 "ShortCode",conexionws.getShortCode_usuario(),""+this.usuario,conexionws.getShortCode_clave(),""+this.password);
-        Actualiazacion= new AsyncCallWS(aos);
+        Actualiazacion= new AsyncCallWS(this);
         Actualiazacion.execute(conexionws.getActualizacionRInt_url(),conexionws.getActualizacionRInt_namespace(),conexionws.getActualizacionRInt_soapaction(),conexionws.getActualizacionRInt_methodname(),
                 "Catalogo_RecargasInt",conexionws.getActualizacionRInt_usuario(),""+this.usuario,conexionws.getActualizacionRInt_clave(),""+this.password);
-        Actualiazacion= new AsyncCallWS(aos);
+        Actualiazacion= new AsyncCallWS(this);
         Actualiazacion.execute(conexionws.getStreaming_url(),conexionws.getStreaming_namespace(),conexionws.getStreaming_soapaction(),conexionws.getStreaming_methodname(),
                 "Catalogo_Streaming",conexionws.getStreaming_usuario(),""+this.usuario,conexionws.getStreaming_clave(),""+this.password);
 
@@ -137,24 +136,24 @@ public class Actualizacion implements AsyncResponse {
             output= output.replace("\"","~").replace("'","~").replace("\\","\\\\").replace("\n","\\n").replace("\r","\\r");
             String jsonval="[";
             try{
-                String[] prueba=output.split("NewDataSet=anyType\\{");
-                String[] prueba1= prueba[1].split("Table");
-                for(int i=0;i< prueba1.length;i++){
-                    String var= prueba1[i];
-                    if(!(var.length()>0))
+                String[] partes=output.split("NewDataSet=anyType\\{");
+                String[] tablas= partes[1].split("Table");
+                for(int i=0;i< tablas.length;i++){
+                    String tabla= tablas[i];
+                    if(!(tabla.length()>0))
                         continue;
                     jsonval+="{";
-                    String var_aux="";
+                    String campos="";
                     try {
-                        var_aux+= var.split("\\{")[1].split("\\}")[0];
-                    }catch (Exception e){ var_aux="";}
-                    String[] cols= eliminarhtml(var_aux).split(";");
+                        campos+= tabla.split("\\{")[1].split("\\}")[0];
+                    }catch (Exception e){ campos="";}
+                    String[] cols= eliminarhtml(campos).split(";");
                     for(int j=0;j< cols.length;j++){
-                        String var1=cols[j];
-                        if(!(var1.replace(" ","").length()>0))
+                        String columna=cols[j];
+                        if(!(columna.replace(" ","").length()>0))
                             continue;
-                        jsonval += "'" + var1.split("=")[0].replace(" ","") + "':";
-                        jsonval += "'" + var1.split("=",2)[1] + "',";
+                        jsonval += "'" + columna.split("=")[0].replace(" ","") + "':";
+                        jsonval += "'" + columna.split("=",2)[1] + "',";
                     }
                     jsonval+="'F':'F'},";
                 }
@@ -299,8 +298,7 @@ public class Actualizacion implements AsyncResponse {
         if(actualizacionesdinamicas==respuestasdinamicas && actualizacionesstaticas==respuestasstaticas && finalizar==0 ){
             finalizar=1;
 
-            final AsyncResponse aos= this;
-            AsyncCallWS Actualiazacion= new AsyncCallWS(aos);
+                AsyncCallWS Actualiazacion= new AsyncCallWS(this);
             Actualiazacion.execute(conexionws.getActualiazacionV_url(),conexionws.getActualiazacionV_namespace(),
                     conexionws.getActualiazacionV_soapaction(),conexionws.getActualiazacionV_methodname(),
                     "CatalogoVersionAPPResult",conexionws.getActualiazacionV_usuario(),""+this.usuario,
@@ -334,16 +332,13 @@ public class Actualizacion implements AsyncResponse {
 
         List array = this.orm.obtenerCamposAdicionales();
         actualizacionesdinamicas=array.size();
-        float val1 = (float)(porcentajerestante/(array.size()*1.0));
-        actualizacionrestante = (int) Math.ceil(val1);
-        Log.v("TTTT",actualizacionesdinamicas+" "+val1+" "+actualizacionrestante);
+        float porcentajeporservicio = (float)(porcentajerestante/(array.size()*1.0));
+        actualizacionrestante = (int) Math.ceil(porcentajeporservicio);
+        Log.v("TTTT",actualizacionesdinamicas+" "+porcentajeporservicio+" "+actualizacionrestante);
         Log.v("TTT_TTT",""+ array.size());
         for(int i=0;i<array.size();i++){
             CatalogoServiciosCampos serCA = (CatalogoServiciosCampos) array.get(i);
-            final Actualizacion W = this;
-            final AsyncResponse aos = W;
-
-            AsyncCallWS Actualiazaciones = new AsyncCallWS(aos);
+            AsyncCallWS Actualiazaciones = new AsyncCallWS(this);
             Actualiazaciones.execute(conexionws.getActualiazacionSA_url(),conexionws.getActualiazacionSA_namespace(),
                     conexionws.getActualiazacionSA_soapaction(),conexionws.getActualiazacionSA_methodname(),
                     "XXX_"+serCA.getIntcodigoservicio()+"_"+serCA.getPosicion(),conexionws.getActualiazacionSA_usuario(),""+this.usuario,

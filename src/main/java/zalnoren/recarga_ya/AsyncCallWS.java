@@ -58,7 +58,7 @@ public class AsyncCallWS extends AsyncTask<String, Void, Void> {
             Log.v("funciona",parametros[i]);
             if(METHOD_NAME.equals("")){
                 try{
-                    Toast.makeText(context,":"+parametros[i]+"|"+parametros[i+1],1).show();
+                    Toast.makeText(context,":"+parametros[i]+"|"+parametros[i+1],Toast.LENGTH_LONG).show();
                 }catch (Exception e){}
             }
             Request.addProperty(parametros[i], parametros[i+1]);

@@ -110,12 +110,12 @@ private static final int ENVIO_CONSULTA = 5;
                         }
                         // If either date fails to parse, both values stay "" and the request is
                         // sent with them empty.
-                        String fecha22 = "";
-                        String fechas2 = "";
+                        String fechaInicial = "";
+                        String fechaFinal = "";
                         try {
                             // The picker writes day/month/year; the service takes year-month-day.
-                            fecha22 = formatDate(fecha, "dd/MM/yyyy", "yyyy-MM-dd");
-                            fechas2 = formatDate(fecha2, "dd/MM/yyyy", "yyyy-MM-dd");
+                            fechaInicial = formatDate(fecha, "dd/MM/yyyy", "yyyy-MM-dd");
+                            fechaFinal = formatDate(fecha2, "dd/MM/yyyy", "yyyy-MM-dd");
                         } catch (Exception e) {
                         }
 
@@ -127,8 +127,8 @@ private static final int ENVIO_CONSULTA = 5;
                                 "ReporteTransacciones",
                                 dws.getReporteTransacciones_usuario(), "" + account.getUser(),
                                 dws.getReporteTransacciones_clave(), "" + account.getPassword(),
-                                dws.getReporteTransacciones_fechainicial(), fecha22 ,
-                                dws.getReporteTransacciones_fechafinal(), fechas2,
+                                dws.getReporteTransacciones_fechainicial(), fechaInicial ,
+                                dws.getReporteTransacciones_fechafinal(), fechaFinal,
                                 dws.getReporteTransacciones_referencia(), et_referencia.getText().toString() ,
                                 dws.getAcceso_Token(), "" + account.getToken());
 
@@ -184,8 +184,8 @@ private static final int ENVIO_CONSULTA = 5;
             public void onItemClick(AdapterView<?> l, View v, int position, long id) {
                 // The item id is its position among the rows listed, which points into listaPagos
                 // offline or into the "-"-joined referencias and respuestas strings built in processFinish.
-                GeneralSpinner er = (GeneralSpinner) l.getItemAtPosition(position);
-                int posi = er.getId();
+                GeneralSpinner fila = (GeneralSpinner) l.getItemAtPosition(position);
+                int posi = fila.getId();
                 if (account.isWEB()){
                     String ref="";
                     String respu="";
@@ -419,8 +419,7 @@ private static final int ENVIO_CONSULTA = 5;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 5 is ENVIO_CONSULTA, the code Load is started with.
-        if (requestCode == 5) {
+        if (requestCode == ENVIO_CONSULTA) {
             if (resultCode==RESULT_OK){
                 // On RESULT_OK Load returns the reply text in the "Response" extra;
                 // RESULT_CANCELED is reported as a timeout.
@@ -460,8 +459,8 @@ private static final int ENVIO_CONSULTA = 5;
                     account.setToken("");
                     account.setUser("");
                     account.setPassword("");
-                    Intent watchIntentO = new Intent(getApplicationContext(),acceso.class);
-                    startActivity(watchIntentO);
+                    Intent abrirAcceso = new Intent(getApplicationContext(),acceso.class);
+                    startActivity(abrirAcceso);
                 }else if (respuesta.equals("201")) {
                     String mensaje = leer_campo(resp, conexionws.getConsultapago_MensajeRespuesta());
                     showToast(mensaje);
@@ -477,8 +476,8 @@ private static final int ENVIO_CONSULTA = 5;
                 account.setToken("");
                 account.setUser("");
                 account.setPassword("");
-                Intent watchIntentO = new Intent(getApplicationContext(),acceso.class);
-                startActivity(watchIntentO);
+                Intent abrirAcceso = new Intent(getApplicationContext(),acceso.class);
+                startActivity(abrirAcceso);
             }
             // Turn the SOAP dataset text into a JSON array of transactions
             String jsonstring="[";
@@ -493,22 +492,22 @@ private static final int ENVIO_CONSULTA = 5;
 
                         jsonstring=jsonstring+"{";
 
-                        String valores2="";
+                        String campos="";
                         try {
                             // The row's fields are the text between its first "{" and the next
                             // "}".
-                            String[] vectortransacciones2 = transaccion.split("\\{");
-                            valores2 =valores2+ vectortransacciones2[1].split("\\}")[0];
+                            String[] partes = transaccion.split("\\{");
+                            campos =campos+ partes[1].split("\\}")[0];
 
                         }catch (Exception e){}
-                        String[] vesctorvalores=valores2.split(";");
-                        for (int j=0;j<vesctorvalores.length;j++){
-                            String mivector=vesctorvalores[j];
-                            if (mivector.replace(" ","").length()>0) {
+                        String[] columnas=campos.split(";");
+                        for (int j=0;j<columnas.length;j++){
+                            String columna=columnas[j];
+                            if (columna.replace(" ","").length()>0) {
                                 // Spaces are stripped from the key only; the value keeps its text
                                 // as is.
-                                jsonstring = jsonstring + "'" + mivector.split("=")[0].replace(" ", "") + "':";
-                                jsonstring = jsonstring + "'" + mivector.split("=")[1] + "',";
+                                jsonstring = jsonstring + "'" + columna.split("=")[0].replace(" ", "") + "':";
+                                jsonstring = jsonstring + "'" + columna.split("=")[1] + "',";
                             }
                         }
                         // The dummy 'F' pair lets every field end with a comma and still form a

@@ -180,9 +180,9 @@ public class Load extends AppCompatActivity {
                         response = -1;
                         int respcod = 2;
                         String msgError;
-                        String[] arrayest = mensaje.split(";");
-                        if (arrayest.length >= 2)
-                            msgError = arrayest[1];
+                        String[] partesError = mensaje.split(";");
+                        if (partesError.length >= 2)
+                            msgError = partesError[1];
                         else
                             msgError = "error";
 
@@ -309,11 +309,11 @@ public class Load extends AppCompatActivity {
             smsReceive++;
             int total = ((100 - 1) + response) * smsReceive / cantSMS;
             progress.setProgress(total);
-            String msgT = "";
+            String campos = "";
             for (int i = 5; i < numSMS.length; i++) {
-                msgT += numSMS[i].trim() + ";";
+                campos += numSMS[i].trim() + ";";
             }
-            smsRecibidos[nIndex] = msgT;
+            smsRecibidos[nIndex] = campos;
         }
         if (smsReceive == cantSMS) {
             timeOut_C.cancel();

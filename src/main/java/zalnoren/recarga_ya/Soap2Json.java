@@ -33,41 +33,41 @@ public class Soap2Json {
     }
     public String convert(){
         String json="[";
-        String[] temp;
-        String[] temp1;
-        String[] temp2;
+        String[] partes;
+        String[] tablas;
+        String[] columnas;
         String soap=this.xml;
         String text="";
         try{
-            temp=soap.split("NewDataSet=anyType\\{");
-            soap=temp[1];//Solo los datos del xml
-            temp1=soap.split("Table");
-            for(int i=0;i<temp1.length;i++){
+            partes=soap.split("NewDataSet=anyType\\{");
+            soap=partes[1];//Solo los datos del xml
+            tablas=soap.split("Table");
+            for(int i=0;i<tablas.length;i++){
                 // An empty element "anyType{}" becomes the value "-".
-                soap=temp1[i].replace("anyType{}","-");
+                soap=tablas[i].replace("anyType{}","-");
                 Log.v("TEXT",soap);
                 if(soap.length()>0){
                     json+="{";
                     text=soap;
-                    String data_1= "";
+                    String campos= "";
                     try {
-                        data_1 += text.split("\\{")[1].split("\\}")[0];
-                        Log.v("data_1",data_1 + "");
+                        campos += text.split("\\{")[1].split("\\}")[0];
+                        Log.v("campos",campos + "");
                     } catch (Exception e) {
                         Log.v("error1",e.getMessage() + "");
                     }
-                    text=eliminarhtml(data_1);
+                    text=eliminarhtml(campos);
                     Log.v("sinhtml",text);
                     /*Explode la respuesta*/
-                    temp2=text.split(";");
-                    for (int e=0; e<temp2.length;e++){
-                        text=temp2[e];
+                    columnas=text.split(";");
+                    for (int e=0; e<columnas.length;e++){
+                        text=columnas[e];
                         Log.v("____1_________", text);
                         if(text.replace(" ","").length()>0){
                             // The key is the text before the first "=" with spaces removed. The
                             // value is everything after it: " b=x=y" gives "b" and "x=y".
-                            String[] temp3=text.split("=");
-                            String variable=temp3[0];
+                            String[] claveValor=text.split("=");
+                            String variable=claveValor[0];
                             json+="'"+variable.replace(" ","")+"':";
                             text=text.substring(text.indexOf("=")+1);
                             json+="'"+text+"',";

@@ -135,8 +135,8 @@ public class cambioclave extends AppCompatActivity implements AsyncResponse {
             @Override
             public void onClick(View v) {
                 finish();
-                Intent txtV=new Intent(cambioclave.this, menu.class);
-                startActivity(txtV);
+                Intent cargar_menu=new Intent(cambioclave.this, menu.class);
+                startActivity(cargar_menu);
             }
         });
 
@@ -155,16 +155,16 @@ public class cambioclave extends AppCompatActivity implements AsyncResponse {
             for (int i = 0; i < pdus.length; i++) {
                 SmsMessage smsMessage = SmsMessage.createFromPdu((byte[]) pdus[i]);
                 address = smsMessage.getOriginatingAddress();
-                String b = smsMessage.getMessageBody().toString();
+                String cuerpo = smsMessage.getMessageBody().toString();
 
 
                 if (address.contains(getResources().getString(R.string.PHONE_RECIBE))) {
-                    if (b.contains("Clave modificada con exito")) {
+                    if (cuerpo.contains("Clave modificada con exito")) {
 
                         account.setPassword(clavenueva);
                         AlertDialog.Builder dialogo;
 
-                        str = b ;
+                        str = cuerpo ;
 
                         dialogo = new AlertDialog.Builder(context);
                         dialogo.setMessage(""+str)
@@ -173,8 +173,8 @@ public class cambioclave extends AppCompatActivity implements AsyncResponse {
                                     public void onClick(DialogInterface dialog, int which) {
 
                                          account.setPassword(clavenueva);
-                                        Intent txtV=new Intent(cambioclave.this, menu.class);
-                                        startActivity(txtV);
+                                        Intent cargar_menu=new Intent(cambioclave.this, menu.class);
+                                        startActivity(cargar_menu);
                                     }
                                 }).setCancelable(false);
                         dialogo.create().show();

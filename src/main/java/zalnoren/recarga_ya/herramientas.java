@@ -3,6 +3,7 @@ package zalnoren.recarga_ya;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -71,23 +72,23 @@ public class herramientas extends AppCompatActivity {
     }
 
     /**
-     * Only permissions not yet granted are requested, since -1 is
-     * PackageManager.PERMISSION_DENIED. If all are granted, no request is made. The Bluetooth ones
-     * are given as strings because their Manifest constants exist only from API level 31.
+     * Only permissions not yet granted are requested. If all are granted, no request is made. The
+     * Bluetooth ones are given as strings because their Manifest constants exist only from API
+     * level 31.
      */
     private void checkAndRequestPermissions() {
         List<String> listPermissionsNeeded = new ArrayList<String>();
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS) == -1)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_DENIED)
             listPermissionsNeeded.add(Manifest.permission.SEND_SMS);
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == -1)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_DENIED)
             listPermissionsNeeded.add(Manifest.permission.READ_PHONE_STATE);
-        if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == -1)
+        if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_DENIED)
             listPermissionsNeeded.add("android.permission.BLUETOOTH_CONNECT");
-        if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == -1)
+        if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == PackageManager.PERMISSION_DENIED)
             listPermissionsNeeded.add("android.permission.BLUETOOTH_SCAN");
 
         if (!listPermissionsNeeded.isEmpty()) {
-            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 10);
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_CODE);
         }
     }
 }

@@ -513,7 +513,7 @@ public class menu extends AppCompatActivity implements AsyncResponse {
     private void processReceive(Context context, Intent intent) {
         Log.v("vida", "menu");
         Bundle bundle = intent.getExtras();
-        String Cadena=null;
+        String mensaje=null;
         SmsMessage msg = null;
         if(null != bundle)
         {
@@ -523,16 +523,16 @@ public class menu extends AppCompatActivity implements AsyncResponse {
                 msg = SmsMessage.createFromPdu((byte[])smsExtra[i]);
 
                 String Origen = msg.getOriginatingAddress();
-                Cadena = (msg.getMessageBody()).toString();
+                mensaje = msg.getMessageBody();
 
                 String Respuesta = adata.getPhone();
 
                 if((Origen.contains(Respuesta)) || (Origen.contains(Respuesta.substring(1)))){
-                    Log.v("OTRO_1->",Cadena);
-                    String[] campo = Cadena.split(" ");
+                    Log.v("OTRO_1->",mensaje);
+                    String[] campo = mensaje.split(" ");
                     if (campo[0].equals("Saldo")) {
                         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-                        dialog.setMessage(""+Cadena).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        dialog.setMessage(""+mensaje).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
@@ -553,11 +553,11 @@ public class menu extends AppCompatActivity implements AsyncResponse {
     }
 
     // Returns the value that follows the given key, up to the next ';'
-    private String leer_campo(String Melos,String Cadena) {
+    private String leer_campo(String respuesta,String campo) {
         String var="";
         try{
-            String[] campo = Melos.split(Cadena);
-            String [] aux = campo[1].split(";");
+            String[] partes = respuesta.split(campo);
+            String [] aux = partes[1].split(";");
             var=aux[0].replace("=","");
         }catch(Exception e){
             var="";

@@ -92,8 +92,8 @@ public class movimientos extends AppCompatActivity implements AsyncResponse {
                     }
                     listas.add(cuerpo);
                     final String[] items = new String[listas.size()];
-                    final String[] aps = listas.toArray(items);
-                    ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.list_black_text, R.id.list_content, aps);
+                    final String[] lineas = listas.toArray(items);
+                    ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.list_black_text, R.id.list_content, lineas);
                     ListView lista = (ListView) findViewById(R.id.lista);
 
                     lista.setAdapter(adapter);
@@ -151,8 +151,8 @@ public class movimientos extends AppCompatActivity implements AsyncResponse {
             try{
                 listas.add(data);
                 final String[] items = new String[listas.size()];
-                final String[] aps = listas.toArray(items);
-                ArrayAdapter<String>adapter=new ArrayAdapter<>(this,R.layout.list_black_text,R.id.list_content,aps);
+                final String[] lineas = listas.toArray(items);
+                ArrayAdapter<String>adapter=new ArrayAdapter<>(this,R.layout.list_black_text,R.id.list_content,lineas);
                 ListView lista=(ListView)findViewById(R.id.lista);
                 lista.setAdapter(adapter);
             }catch (Exception e){

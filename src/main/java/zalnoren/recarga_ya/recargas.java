@@ -320,11 +320,11 @@ public class recargas extends AppCompatActivity implements AsyncResponse {
 
         if (imprimir) {
             long i = orm.registrarPago(codigo, codigo, -1, sms.split(" ")[2], "" + valor, getCurrentTime(), 0);
-            Intent step = new Intent(this, Load.class);
-            step.putExtra("requestCode", ENVIO_RECARGA);
-            step.putExtra("idPago", i);
-            step.putExtra("SMS", sms + " " + codigo);
-            startActivityForResult(step, ENVIO_RECARGA);
+            Intent load = new Intent(this, Load.class);
+            load.putExtra("requestCode", ENVIO_RECARGA);
+            load.putExtra("idPago", i);
+            load.putExtra("SMS", sms + " " + codigo);
+            startActivityForResult(load, ENVIO_RECARGA);
 
         } else {
             String numberSend = getResources().getString(R.string.PHONE_ENVIA);
@@ -395,9 +395,9 @@ public class recargas extends AppCompatActivity implements AsyncResponse {
             case ENVIO_RECARGA:
                 if (resultCode == Activity.RESULT_OK) {
                     String respu = data.getStringExtra("Response");
-                    Intent inx = new Intent(this, PrintTest.class);
-                    inx.putExtra("message", respu);
-                    startActivity(inx);
+                    Intent printIntent = new Intent(this, PrintTest.class);
+                    printIntent.putExtra("message", respu);
+                    startActivity(printIntent);
                 } else if (resultCode == Activity.RESULT_CANCELED) {
                     showToast("ERROR TIEMPO DE ESPERA SUPERADO");
                 }
@@ -476,15 +476,15 @@ public class recargas extends AppCompatActivity implements AsyncResponse {
     }
 
     private void imprimir(String m) {
-        Intent inx = new Intent(this, PrintTest.class);
-        inx.putExtra("message", m);
-        startActivity(inx);
+        Intent printIntent = new Intent(this, PrintTest.class);
+        printIntent.putExtra("message", m);
+        startActivity(printIntent);
     }
 
-    private String leer_campo(String semilla, String campo) {
+    private String leer_campo(String respuesta, String campo) {
         String retorno = "";
         try {
-            retorno = (semilla.split(campo)[1].split(";")[0]).replace("=", "");
+            retorno = (respuesta.split(campo)[1].split(";")[0]).replace("=", "");
         } catch (Exception ignored) {
         }
         return retorno;

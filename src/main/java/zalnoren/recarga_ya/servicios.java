@@ -22,7 +22,7 @@ public class servicios extends AppCompatActivity {
     private EditText et_search;
     private ListView lv_servicios;
     private Button btnVolver;
-    private LinkedList servicios_2;
+    private LinkedList listaSpinner;
     private String Clave;
     private mapeo orm;
     private List<CatalogoServicios> listaServicios;
@@ -40,7 +40,7 @@ public class servicios extends AppCompatActivity {
         Clave = adata.getPassword();
         orm = new mapeo(this);
 
-        this.servicios_2 = new LinkedList();
+        this.listaSpinner = new LinkedList();
 
         //Llenar la lista de servicios
         this.listaServicios = orm.obtenerServicios(adata.isWEB());
@@ -48,7 +48,7 @@ public class servicios extends AppCompatActivity {
             CatalogoServicios modelo = listaServicios.get(i);
             String nombre = modelo.getS_NameServicios();
             GeneralSpinner servicio = new GeneralSpinner(modelo.getI_IdServicios(), nombre);
-            servicios_2.add(servicio);
+            listaSpinner.add(servicio);
         }
 
 
@@ -59,7 +59,7 @@ public class servicios extends AppCompatActivity {
                 startActivity(intento);
             }
         });
-        ArrayAdapter<GeneralSpinner> adapter = new ArrayAdapter<GeneralSpinner>(this, R.layout.device_name, servicios_2 );
+        ArrayAdapter<GeneralSpinner> adapter = new ArrayAdapter<GeneralSpinner>(this, R.layout.device_name, listaSpinner );
         this.lv_servicios.setAdapter(adapter);
 
         this.lv_servicios.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -82,18 +82,18 @@ public class servicios extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(!et_search.getText().toString().equals(""))
                 {
-                    LinkedList servicio3 = new LinkedList();
-                    for( int i = 0 ; i < servicios_2.size() ; i++ ){
-                        GeneralSpinner sp3 = (GeneralSpinner)servicios_2.get(i);
-                        if(sp3.toString().toUpperCase().contains(et_search.getText().toString().toUpperCase()))
+                    LinkedList filtrados = new LinkedList();
+                    for( int i = 0 ; i < listaSpinner.size() ; i++ ){
+                        GeneralSpinner servicio = (GeneralSpinner)listaSpinner.get(i);
+                        if(servicio.toString().toUpperCase().contains(et_search.getText().toString().toUpperCase()))
                         {
-                            GeneralSpinner sp21 = new GeneralSpinner(sp3.getId(), sp3.nombre);
-                            servicio3.add(sp21);
+                            GeneralSpinner coincidencia = new GeneralSpinner(servicio.getId(), servicio.nombre);
+                            filtrados.add(coincidencia);
                         }
                     }
 
-                    ArrayAdapter<GeneralSpinner> adapter2 = new ArrayAdapter<GeneralSpinner>(servicios.this, R.layout.device_name, servicio3 );
-                    lv_servicios.setAdapter(adapter2);
+                    ArrayAdapter<GeneralSpinner> adapterFiltrado = new ArrayAdapter<GeneralSpinner>(servicios.this, R.layout.device_name, filtrados );
+                    lv_servicios.setAdapter(adapterFiltrado);
                 }
                 else lv_servicios.setAdapter(adapter);
             }
