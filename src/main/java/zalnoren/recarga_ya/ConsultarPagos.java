@@ -59,14 +59,14 @@ private static final int ENVIO_CONSULTA = 5;
         setContentView(R.layout.activity_consultar_pagos);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getSupportActionBar().hide();
-        btn_consultar = (Button)findViewById(R.id.btn_buscar);
-        btn_fecha=(Button)findViewById(R.id.btn_fecha);
-        btn_fechahasta=(Button)findViewById(R.id.btn_fechahasta);
+        btn_consultar = findViewById(R.id.btn_buscar);
+        btn_fecha=findViewById(R.id.btn_fecha);
+        btn_fechahasta=findViewById(R.id.btn_fechahasta);
 
-        et_referencia=(TextView)findViewById(R.id.et_referencia) ;miLista=(ListView)findViewById(R.id.lista);
+        et_referencia=findViewById(R.id.et_referencia) ;miLista=findViewById(R.id.lista);
         orm = new mapeo(this);
         account = new AccountData(this);
-        btn_volver = (Button)findViewById(R.id.volver);
+        btn_volver = findViewById(R.id.volver);
         // clave is "" if it was never saved; it is sent inside the offline SMS commands.
         SharedPreferences sharedPref10 = getSharedPreferences("PreferenciasUsuario", Context.MODE_PRIVATE);
         clave = sharedPref10.getString("clave","");

@@ -65,7 +65,7 @@ public class PrintTest extends AppCompatActivity implements View.OnClickListener
             startActivityForResult(intent, 0);
         }
 
-            editText_input = (EditText) findViewById(R.id.editText_input);
+            editText_input = findViewById(R.id.editText_input);
             editText_input.setMovementMethod(new ScrollingMovementMethod());
 
         Intent i = getIntent();
@@ -81,7 +81,7 @@ public class PrintTest extends AppCompatActivity implements View.OnClickListener
 
         editText_input.setText(message);
 
-        btn_inicio = (ImageButton) findViewById(R.id.btnVolver);
+        btn_inicio = findViewById(R.id.btnVolver);
 
         btn_inicio.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,10 +112,10 @@ public class PrintTest extends AppCompatActivity implements View.OnClickListener
 
     private void findViewById()
     {
-        Button button_printtext = (Button) findViewById(R.id.button_printtext);
+        Button button_printtext = findViewById(R.id.button_printtext);
         button_printtext.setOnClickListener(this);
-        editText_input = (EditText) findViewById(R.id.editText_input);
-        textView_msg = (TextView) findViewById(R.id.textView_msg);
+        editText_input = findViewById(R.id.editText_input);
+        textView_msg = findViewById(R.id.textView_msg);
         editText_input.setKeyListener(null);
     }
     @Override

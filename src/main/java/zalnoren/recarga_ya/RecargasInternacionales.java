@@ -53,15 +53,15 @@ public class RecargasInternacionales extends AppCompatActivity implements AsyncR
         getSupportActionBar().hide();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         wsdat=new conexionws();
-        sp_operadora=(Spinner)findViewById(R.id.sp_operadora);
-        sp_paises=(Spinner)findViewById(R.id.sp_pais);
-        sp_productos=(Spinner)findViewById(R.id.sp_productos);
-        sp_valores=(Spinner)findViewById(R.id.sp_valores);
-        et_Identificacion=(EditText)findViewById(R.id.et_Identificacion);
-        et_nombre=(EditText)findViewById(R.id.et_nombrecliente);
+        sp_operadora=findViewById(R.id.sp_operadora);
+        sp_paises=findViewById(R.id.sp_pais);
+        sp_productos=findViewById(R.id.sp_productos);
+        sp_valores=findViewById(R.id.sp_valores);
+        et_Identificacion=findViewById(R.id.et_Identificacion);
+        et_nombre=findViewById(R.id.et_nombrecliente);
         orm=new mapeo(this);
-        txNumRecarga=(EditText)findViewById(R.id.txNumRecarga);
-        ImageButton ibRecargasInt=(ImageButton)findViewById(R.id.btnRegresarpaq);
+        txNumRecarga=findViewById(R.id.txNumRecarga);
+        ImageButton ibRecargasInt=findViewById(R.id.btnRegresarpaq);
         ibRecargasInt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class RecargasInternacionales extends AppCompatActivity implements AsyncR
             }
         });
         adata=new AccountData(this);
-        Button btnrecargaint=(Button)findViewById(R.id.btnrecargaint);
+        Button btnrecargaint=findViewById(R.id.btnrecargaint);
         btnrecargaint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

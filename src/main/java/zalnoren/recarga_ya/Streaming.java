@@ -66,23 +66,23 @@ public class Streaming extends AppCompatActivity implements AsyncResponse {
         progress = new ProgressDialog(this);
         account = new AccountData(this);
 
-        sp_productos = (Spinner) findViewById(R.id.sp_producto);
-        sp_valores = (Spinner) findViewById(R.id.sp_valor);
-        btn_enviar = (Button) findViewById(R.id.btnpaquete);
-        tvTitulo = (TextView) findViewById(R.id.txpaqselect);
-        txNumRecarga = (EditText) findViewById(R.id.txNumRecarga);
-        et_etiqueta = (EditText) findViewById(R.id.et_etiqueta);
+        sp_productos = findViewById(R.id.sp_producto);
+        sp_valores = findViewById(R.id.sp_valor);
+        btn_enviar = findViewById(R.id.btnpaquete);
+        tvTitulo = findViewById(R.id.txpaqselect);
+        txNumRecarga = findViewById(R.id.txNumRecarga);
+        et_etiqueta = findViewById(R.id.et_etiqueta);
 
-        ll_tipoidentificacion = (LinearLayout) findViewById(R.id.ll_tipoidentificacion);
-        ll_email = (LinearLayout) findViewById(R.id.ll_email);
-        ll_telefono = (LinearLayout) findViewById(R.id.ll_telefono);
-        ll_valoridentificacion = (LinearLayout) findViewById(R.id.ll_valoridentificacion);
-        sp_identificacion = (Spinner) findViewById(R.id.sp_identi);
-        tx_Email = (EditText) findViewById(R.id.tx_Email);
-        tx_telefono = (EditText) findViewById(R.id.tx_telefono);
-        et_documento = (EditText) findViewById(R.id.et_documento);
+        ll_tipoidentificacion = findViewById(R.id.ll_tipoidentificacion);
+        ll_email = findViewById(R.id.ll_email);
+        ll_telefono = findViewById(R.id.ll_telefono);
+        ll_valoridentificacion = findViewById(R.id.ll_valoridentificacion);
+        sp_identificacion = findViewById(R.id.sp_identi);
+        tx_Email = findViewById(R.id.tx_Email);
+        tx_telefono = findViewById(R.id.tx_telefono);
+        et_documento = findViewById(R.id.et_documento);
 
-        btnRegresarpaq = (ImageButton) findViewById(R.id.btnRegresarpaq);
+        btnRegresarpaq = findViewById(R.id.btnRegresarpaq);
 
         btnRegresarpaq.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,9 +32,9 @@ public class ValidarToken extends AppCompatActivity implements AsyncResponse {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_validar_token);
 
-        btnValidarOTP = (Button) findViewById(R.id.btnValidarOTP);
-        et_otp = (EditText) findViewById(R.id.et_otp);
-        btnRegresarcc = (ImageButton) findViewById(R.id.btnRegresarcc);
+        btnValidarOTP = findViewById(R.id.btnValidarOTP);
+        et_otp = findViewById(R.id.et_otp);
+        btnRegresarcc = findViewById(R.id.btnRegresarcc);
         getSupportActionBar().hide();
 
         try {

@@ -56,8 +56,8 @@ public class acceso extends AppCompatActivity implements AsyncResponse {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_acceso);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        Estado = (CheckBox) findViewById(R.id.estado);
-        Acceso = (Button) findViewById(R.id.btnEnviar);
+        Estado = findViewById(R.id.estado);
+        Acceso = findViewById(R.id.btnEnviar);
         getSupportActionBar().hide();  //Oculta el ActionBar de la aplicacion
 
         account = new AccountData(acceso.this);

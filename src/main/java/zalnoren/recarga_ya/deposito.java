@@ -57,10 +57,10 @@ public class deposito extends AppCompatActivity implements AsyncResponse {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_deposito);
-        Button btn = (Button) findViewById(R.id.btnDeposito);
-        ImageButton btnRegresar = (ImageButton) findViewById(R.id.btnRegresardep);
-        txfecha = (TextView) findViewById(R.id.txfecha);
-        opciones =  (Spinner) findViewById(R.id.sp01);
+        Button btn = findViewById(R.id.btnDeposito);
+        ImageButton btnRegresar = findViewById(R.id.btnRegresardep);
+        txfecha = findViewById(R.id.txfecha);
+        opciones =  findViewById(R.id.sp01);
         adata =  new AccountData(this);
         Clave = adata.getPassword();
         getSupportActionBar().hide();
@@ -120,8 +120,8 @@ public class deposito extends AppCompatActivity implements AsyncResponse {
             @Override
             public void onClick(View v) {
                 try {
-                    txMonto = (EditText) findViewById(R.id.txMonto);
-                    txNdeposito = (EditText) findViewById(R.id.txNdeposito);
+                    txMonto = findViewById(R.id.txMonto);
+                    txNdeposito = findViewById(R.id.txNdeposito);
                     String fecha = txfecha.getText().toString();
                     String nDeposito = txNdeposito.getText().toString();
                     String monto = txMonto.getText().toString();

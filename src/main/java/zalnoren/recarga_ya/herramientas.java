@@ -35,9 +35,9 @@ public class herramientas extends AppCompatActivity {
         setContentView(R.layout.activity_herramientas);
         getSupportActionBar().hide();
         bAdapter = BluetoothAdapter.getDefaultAdapter();
-        btnRegresarM = (ImageButton) findViewById(R.id.btnRegresar);
-        btnImpresora = (Button) findViewById(R.id.btnImpresora);
-        btnNvaClave = (Button) findViewById(R.id.btnNvaClave);
+        btnRegresarM = findViewById(R.id.btnRegresar);
+        btnImpresora = findViewById(R.id.btnImpresora);
+        btnNvaClave = findViewById(R.id.btnNvaClave);
         checkAndRequestPermissions();
         btnNvaClave.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,13 +54,13 @@ public class juegos extends AppCompatActivity implements AsyncResponse {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_juegos);
-        sp_productos =  (Spinner)findViewById(R.id.sp_producto);
-        sp_valores =  (Spinner)findViewById(R.id.sp_valor);
-        salir     = (ImageButton)findViewById(R.id.btnRegresarpaq);
-        btn_enviar = (Button)findViewById(R.id.btnpaquete);
-        tvTitulo =  (TextView)findViewById(R.id.txpaqselect);
-	    txNumRecarga  = (EditText)findViewById(R.id.txNumRecarga);
-        et_etiqueta   = (EditText)findViewById(R.id.et_etiqueta);
+        sp_productos =  findViewById(R.id.sp_producto);
+        sp_valores =  findViewById(R.id.sp_valor);
+        salir     = findViewById(R.id.btnRegresarpaq);
+        btn_enviar = findViewById(R.id.btnpaquete);
+        tvTitulo =  findViewById(R.id.txpaqselect);
+	    txNumRecarga  = findViewById(R.id.txNumRecarga);
+        et_etiqueta   = findViewById(R.id.et_etiqueta);
 	    account = new AccountData(this);
 	    orm = new mapeo(this);    
         progress=new ProgressDialog(this);
@@ -81,7 +81,7 @@ public class juegos extends AppCompatActivity implements AsyncResponse {
         {
             try {
 
-                txNumRecarga = (EditText) findViewById(R.id.txNumRecarga);
+                txNumRecarga = findViewById(R.id.txNumRecarga);
                 NumRecarga = txNumRecarga.getText().toString();
                 account.getPhone();
                 clave = account.getPassword();

@@ -90,20 +90,20 @@ public class menu extends AppCompatActivity implements AsyncResponse {
 
         dws =new conexionws();
 
-        Salir =(Button)findViewById(R.id.btnSalir);
-        Saldo =(Button)findViewById(R.id.btnSaldo);
-        Movimiento =(Button)findViewById(R.id.btnMovimientos);
-        Recarga =(Button)findViewById(R.id.btnRecargas);
-        Deposito=(Button)findViewById(R.id.btnDepositos);
-        CamClave =(Button)findViewById(R.id.btnNvaClave);
-        Estado=(CheckBox)findViewById(R.id.chrecordar);
-        Paquetes =(Button)findViewById(R.id.btnPaquetes);
-        btnRecInt =(Button)findViewById(R.id.btnRecInt);
-        btnActualizar=(Button)findViewById(R.id.btnActualizar);
-        btnherramientas=(Button)findViewById(R.id.btnherramientas);
-        toggBtn=(ToggleButton)findViewById(R.id.toggBtn);
-        juegos=(Button)findViewById(R.id.btn_juegos);
-        btnStreaming=(Button)findViewById(R.id.btnStreaming);
+        Salir =findViewById(R.id.btnSalir);
+        Saldo =findViewById(R.id.btnSaldo);
+        Movimiento =findViewById(R.id.btnMovimientos);
+        Recarga =findViewById(R.id.btnRecargas);
+        Deposito=findViewById(R.id.btnDepositos);
+        CamClave =findViewById(R.id.btnNvaClave);
+        Estado=findViewById(R.id.chrecordar);
+        Paquetes =findViewById(R.id.btnPaquetes);
+        btnRecInt =findViewById(R.id.btnRecInt);
+        btnActualizar=findViewById(R.id.btnActualizar);
+        btnherramientas=findViewById(R.id.btnherramientas);
+        toggBtn=findViewById(R.id.toggBtn);
+        juegos=findViewById(R.id.btn_juegos);
+        btnStreaming=findViewById(R.id.btnStreaming);
 
         adata= new AccountData(this);
         Clave=adata.getPassword();

@@ -49,7 +49,7 @@ public class movimientos extends AppCompatActivity implements AsyncResponse {
             progress.show();
         }
         listas = new ArrayList<>();
-        ImageButton btnRegresar = (ImageButton) findViewById(R.id.btnRegresar);
+        ImageButton btnRegresar = findViewById(R.id.btnRegresar);
 
         getSupportActionBar().hide();
         try {
@@ -78,7 +78,7 @@ public class movimientos extends AppCompatActivity implements AsyncResponse {
 
     private void processReceive(Context context, Intent intent) {
         Bundle extras = intent.getExtras();
-        final ProgressBar pb = (ProgressBar) findViewById(R.id.progressBar2);
+        final ProgressBar pb = findViewById(R.id.progressBar2);
         if (extras != null) {
             Object[] contenido = (Object[]) extras.get("pdus");
             for (int i = 0; i < contenido.length; i++) {
@@ -94,7 +94,7 @@ public class movimientos extends AppCompatActivity implements AsyncResponse {
                     final String[] items = new String[listas.size()];
                     final String[] lineas = listas.toArray(items);
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.list_black_text, R.id.list_content, lineas);
-                    ListView lista = (ListView) findViewById(R.id.lista);
+                    ListView lista = findViewById(R.id.lista);
 
                     lista.setAdapter(adapter);
                 }
@@ -153,7 +153,7 @@ public class movimientos extends AppCompatActivity implements AsyncResponse {
                 final String[] items = new String[listas.size()];
                 final String[] lineas = listas.toArray(items);
                 ArrayAdapter<String>adapter=new ArrayAdapter<>(this,R.layout.list_black_text,R.id.list_content,lineas);
-                ListView lista=(ListView)findViewById(R.id.lista);
+                ListView lista=findViewById(R.id.lista);
                 lista.setAdapter(adapter);
             }catch (Exception e){
             }

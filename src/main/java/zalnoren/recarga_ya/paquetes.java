@@ -60,21 +60,21 @@ public class paquetes extends AppCompatActivity implements AsyncResponse {
         setContentView(R.layout.activity_paquetes);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        txpaqselect = (TextView) findViewById(R.id.txpaqselect);
-        btnEnviopaq = (Button) findViewById(R.id.btnpaquete);
+        txpaqselect = findViewById(R.id.txpaqselect);
+        btnEnviopaq = findViewById(R.id.btnpaquete);
 
-        opciones = (Spinner) findViewById(R.id.sppaq);
-        btnRegresarpaq = (ImageButton) findViewById(R.id.btnRegresarpaq);
+        opciones = findViewById(R.id.sppaq);
+        btnRegresarpaq = findViewById(R.id.btnRegresarpaq);
         account = new AccountData(this);
         clave = account.getPassword();
         getSupportActionBar().hide();
         Intent intent = getIntent();
         String operadora = intent.getStringExtra("operadora");
-        ImageView imgTipo = (ImageView) findViewById(R.id.imagentitle);
+        ImageView imgTipo = findViewById(R.id.imagentitle);
 
         dws = new conexionws();
         progress = new ProgressDialog(this);
-        txNumRecarga = (EditText) findViewById(R.id.txNumRecarga);
+        txNumRecarga = findViewById(R.id.txNumRecarga);
         setCustomFilter(txNumRecarga, 10);
         switch (operadora) {
             case "TUENTI":

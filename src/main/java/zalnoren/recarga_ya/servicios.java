@@ -31,8 +31,8 @@ public class servicios extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_servicios);
-        this.et_search = (EditText) findViewById(R.id.et_search);
-        this.lv_servicios = (ListView) findViewById(R.id.lv_servicios);
+        this.et_search = findViewById(R.id.et_search);
+        this.lv_servicios = findViewById(R.id.lv_servicios);
         this.btnVolver = findViewById(R.id.btnVolver);
         getSupportActionBar().hide();
 
