@@ -68,8 +68,8 @@ private static final int ENVIO_CONSULTA = 5;
         account = new AccountData(this);
         btn_volver = findViewById(R.id.volver);
         // clave is "" if it was never saved; it is sent inside the offline SMS commands.
-        SharedPreferences sharedPref10 = getSharedPreferences("PreferenciasUsuario", Context.MODE_PRIVATE);
-        clave = sharedPref10.getString("clave","");
+        SharedPreferences sharedPref = getSharedPreferences("PreferenciasUsuario", Context.MODE_PRIVATE);
+        clave = sharedPref.getString("clave","");
         dws = new conexionws();
         progress = new ProgressDialog(this);
         btn_fecha.setOnClickListener(new View.OnClickListener() {

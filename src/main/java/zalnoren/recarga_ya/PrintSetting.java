@@ -246,14 +246,14 @@ public class PrintSetting extends AppCompatActivity {
                 .setIcon(android.R.drawable.ic_dialog_info)
                 .setPositiveButton("SI", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         consultar.checkState = false;
                         finish();
                     }
                 }).setNegativeButton("NO", new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
             }
         }).show();
     }

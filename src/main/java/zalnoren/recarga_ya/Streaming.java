@@ -158,11 +158,11 @@ public class Streaming extends AppCompatActivity implements AsyncResponse {
 
         tipoidentificacion = orm.getIdentificacion();
         nombres_identifiacion = tipoidentificacion.keySet().toArray(new String[0]);
-        ArrayAdapter<String> adapterCiudades2 = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, nombres_identifiacion);
-        adapterCiudades2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        sp_identificacion.setAdapter(adapterCiudades2);
+        ArrayAdapter<String> adapterIdentificacion = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, nombres_identifiacion);
+        adapterIdentificacion.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        sp_identificacion.setAdapter(adapterIdentificacion);
         sp_identificacion.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> parent, View arg1, int pos, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 try {
                     ((TextView) parent.getChildAt(0)).setTextColor(Color.BLACK);
                 } catch (Exception ex) {
@@ -172,17 +172,17 @@ public class Streaming extends AppCompatActivity implements AsyncResponse {
                 }
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
         productos = orm.getStreamingnombre();
         nombre_productos = productos.keySet().toArray(new String[0]);
-        ArrayAdapter<String> adapterCiudades = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, nombre_productos);
-        adapterCiudades.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        sp_productos.setAdapter(adapterCiudades);
+        ArrayAdapter<String> adapterProductos = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, nombre_productos);
+        adapterProductos.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        sp_productos.setAdapter(adapterProductos);
         sp_productos.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> parent, View arg1, int pos, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 limpiarjuegos();
                 et_etiqueta.setText("Referencia");
                 txNumRecarga.setHint(("Referencia"));
@@ -200,7 +200,7 @@ public class Streaming extends AppCompatActivity implements AsyncResponse {
 
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }
@@ -222,11 +222,11 @@ public class Streaming extends AppCompatActivity implements AsyncResponse {
     public void cargar_valores(String paquete) {
         juegosvalores = orm.getStreamingValores(paquete);
         nombre_valores = juegosvalores.keySet().toArray(new String[0]);
-        ArrayAdapter<String> adapterCiudades = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, nombre_valores);
-        adapterCiudades.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        sp_valores.setAdapter(adapterCiudades);
+        ArrayAdapter<String> adapterValores = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, nombre_valores);
+        adapterValores.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        sp_valores.setAdapter(adapterValores);
         sp_valores.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> parent, View arg1, int pos, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 try {
                     ((TextView) parent.getChildAt(0)).setTextColor(Color.BLACK);
                 } catch (Exception ex) {
@@ -238,7 +238,7 @@ public class Streaming extends AppCompatActivity implements AsyncResponse {
                 }
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }

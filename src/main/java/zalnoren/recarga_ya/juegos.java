@@ -138,21 +138,21 @@ public class juegos extends AppCompatActivity implements AsyncResponse {
 	    sp_productos.setAdapter(dataAdapter);
         sp_productos.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
         @Override
-		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 			limpiarjuegos();
             et_etiqueta.setText("Referencia");
             txNumRecarga.setHint("Referencia");
-            try{ ((TextView) arg0.getChildAt(0)).setTextColor(Color.BLACK);} catch (Exception e){}
-            if(arg2 != 0){
-                String valor = productos.get(nombre_juegos[arg2]);
+            try{ ((TextView) parent.getChildAt(0)).setTextColor(Color.BLACK);} catch (Exception e){}
+            if(position != 0){
+                String valor = productos.get(nombre_juegos[position]);
                 et_etiqueta.setText(valor);
                 txNumRecarga.setHint(valor);
-                cargar_valores(nombre_juegos[arg2]);
+                cargar_valores(nombre_juegos[position]);
 		    }
 
 		}
 		   @Override
-		public void onNothingSelected(AdapterView<?> arg0) {}
+		public void onNothingSelected(AdapterView<?> parent) {}
 	    });
 
     }
@@ -237,20 +237,20 @@ public class juegos extends AppCompatActivity implements AsyncResponse {
              
       sp_valores.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
    @Override
-      public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+      public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         try
         {
-            ((TextView) arg0.getChildAt(0)).setTextColor(Color.BLACK);
+            ((TextView) parent.getChildAt(0)).setTextColor(Color.BLACK);
         }
         catch (Exception e)
         {}
-        if(arg2 != 0)
-        cargarCodigo(juegosvalores.get(nombre_valores[arg2]),nombre_valores[arg2]);
+        if(position != 0)
+        cargarCodigo(juegosvalores.get(nombre_valores[position]),nombre_valores[position]);
         else
           cargarCodigo("","PRODUCTOS SELECCIONADO");    
         }
  @Override
-      public void onNothingSelected(AdapterView<?> arg0) {}
+      public void onNothingSelected(AdapterView<?> parent) {}
     });
       
     }

@@ -175,8 +175,8 @@ public class menu extends AppCompatActivity implements AsyncResponse {
             receiver = new BroadcastReceiver(){
 
                 @Override
-                public void onReceive(Context arg0, Intent intent) {
-                    processReceive(arg0, intent);
+                public void onReceive(Context context, Intent intent) {
+                    processReceive(context, intent);
                 }
 
             };

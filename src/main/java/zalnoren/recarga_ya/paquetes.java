@@ -39,7 +39,7 @@ import java.util.Map;
 public class paquetes extends AppCompatActivity implements AsyncResponse {
     private Spinner opciones;
     String[] nombres;
-    Map<String, String> paquetes_2;
+    Map<String, String> codigosPaquetes;
     private TextView txpaqselect;
     private EditText txNumRecarga;
     private Button btnEnviopaq;
@@ -103,20 +103,20 @@ public class paquetes extends AppCompatActivity implements AsyncResponse {
         }
 
         orm = new mapeo(this);
-        paquetes_2 = orm.paquetes(operadora);
-        nombres = paquetes_2.keySet().toArray(new String[0]);
+        codigosPaquetes = orm.paquetes(operadora);
+        nombres = codigosPaquetes.keySet().toArray(new String[0]);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, nombres);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         opciones.setAdapter(adapter);
         try {
-            IntentFilter intent5 = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+            IntentFilter intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
             receiver = (new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     processReceive(context, intent);
                 }
             });
-            this.registerReceiver(receiver, intent5);
+            this.registerReceiver(receiver, intentFilter);
         } catch (Exception e) {
         }
         opciones.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -150,7 +150,7 @@ public class paquetes extends AppCompatActivity implements AsyncResponse {
                 NumRecarga = txNumRecarga.getText().toString();
                 account.getPhone();
                 PaqueteSeleccionado = txpaqselect.getText().toString();
-                String code = paquetes_2.get(PaqueteSeleccionado);
+                String code = codigosPaquetes.get(PaqueteSeleccionado);
                 String data = code + " " + clave + " " + NumRecarga;
                 try {
                     if (!PaqueteSeleccionado.equals("PAQUETE SELECCIONADO")) {
@@ -309,8 +309,8 @@ public class paquetes extends AppCompatActivity implements AsyncResponse {
         }
     }
     private void llenarSpinner() {
-        paquetes_2 = orm.paquetes();
-        nombres = paquetes_2.keySet().toArray(new String[0]);
+        codigosPaquetes = orm.paquetes();
+        nombres = codigosPaquetes.keySet().toArray(new String[0]);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, nombres);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         opciones.setAdapter(adapter);
