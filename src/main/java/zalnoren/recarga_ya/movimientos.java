@@ -115,14 +115,14 @@ public class movimientos extends AppCompatActivity implements AsyncResponse {
             try {
                 JSONArray jArr = new JSONArray(result);
                 for (int i = 0; i < jArr.length(); i++) {
-                    prueba(jArr.getJSONObject(i));
+                    mostrarMovimiento(jArr.getJSONObject(i));
                 }
             } catch (Exception e) {
             }
         }
     }
 
-    private void prueba(JSONObject object){
+    private void mostrarMovimiento(JSONObject object){
 
         try {
             String propiedades = object.getString(conexionws.getMovimientos_CodigoRespuesta());
